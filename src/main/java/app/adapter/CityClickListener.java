@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a row click to the adapter's listener with the position it was bound to.
+ */
+class CityClickListener implements View.OnClickListener {
+    final CityAdapter adapter;
+    private final int position;
+
+    CityClickListener(CityAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at click time and must be set.
+        adapter.listener.onPick(position);
+    }
+}

@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.content.Context;
+
+import app.http.HttpResponse;
+import app.util.ProgressRequestCallback;
+
+import cn.belribex.app.modle.FollowRespone;
+
+import com.example.network.HttpException;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for cancelling a follow; the parsed reply is not used and nothing is updated.
+ */
+class FollowCallback extends ProgressRequestCallback {
+    final PostAdapter2 adapter;
+
+    FollowCallback(PostAdapter2 adapter, Context context) {
+        super(context);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<String> t) {
+        super.onSuccess(t);
+        try {
+            JSONObject json = new JSONObject(t.body);
+            String status = json.getString("status");
+            // Only status "00000" leads to parsing, and the result is discarded.
+            if (status.equals("00000")) {
+                FollowRespone respone = new Gson().fromJson(t.body,
+                        FollowRespone.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Adds nothing beyond the superclass failure handling.
+     */
+    @Override
+    public void onFailure(HttpException e, String s) {
+        super.onFailure(e, s);
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a row click to the adapter's listener with the position bound at getView time.
+ */
+class InvitionClickListener implements View.OnClickListener {
+    final InvitionAdapter adapter;
+    private final int position;
+
+    InvitionClickListener(InvitionAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at click time and must be set.
+        adapter.listener.onPick(position);
+    }
+}

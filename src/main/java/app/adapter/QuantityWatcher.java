@@ -1,0 +1,52 @@
+package app.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import cn.belribex.app.R;
+import cn.belribex.app.modle.Goods;
+
+final class QuantityWatcher implements TextWatcher{
+	final CartAdapter adapter;
+	private final EditText editText;
+	private final int groupPosition;
+	private final int childPosition;
+	QuantityWatcher(CartAdapter adapter,EditText editText,int groupPosition,int childPosition){
+		this.adapter=adapter;
+		this.editText=editText;
+		this.groupPosition=groupPosition;
+		this.childPosition=childPosition;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+		String str = editText.getText().toString();
+		// An empty field is ignored so the user can clear it while typing a new number.
+		if (str != null && !str.equals("")) {
+			// Input that is not an integer throws NumberFormatException here.
+			int i = Integer.valueOf(str);
+			// Zero or negative counts are rejected with a toast and the model keeps its old value.
+			if (i >= 1) {
+				((Goods)adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition)).setMerchandiseNum(i);
+				adapter.collectSelected();
+			} else {
+				Toast.makeText(adapter.context, adapter.context.getString(R.string.input_right_count), Toast.LENGTH_SHORT).show();
+			}
+
+		}
+	
+	}
+
+}

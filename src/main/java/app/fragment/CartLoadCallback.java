@@ -1,0 +1,52 @@
+package app.fragment;
+
+import android.content.Context;
+
+import app.http.HttpResponse;
+import app.util.ProgressRequestCallback;
+import cn.belribex.app.modle.GoodsCarInfo;
+import cn.belribex.app.modle.GoodsCarRespone;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Replaces the selection after a load. It clears selectedItems and recomputes the totals so
+ * nothing stays selected from stale rows.
+ */
+class CartLoadCallback extends ProgressRequestCallback {
+	final CartFragment owner;
+
+	CartLoadCallback(CartFragment such, Context context) {
+		super(context);
+		owner = such;
+	}
+
+	@Override
+	public void onSuccess(HttpResponse<String> response) {
+		super.onSuccess(response);
+		try {
+			JSONObject jsonObject = new JSONObject(response.result);
+			String status = jsonObject.getString("status");
+			// Any other status, or any exception, is ignored silently, and then the refresh
+			// spinner is not stopped.
+			if (status.equals("00000")) {
+				String json = response.result;
+				Gson gson = new Gson();
+				GoodsCarRespone respone = gson.fromJson(json,
+						GoodsCarRespone.class);
+				List<GoodsCarInfo> items = respone.getR();
+				// A null list from getR throws here and falls into the empty catch.
+				owner.carItems.addAll(items);
+				owner.adapter.notifyDataSetChanged();
+				owner.listView.stopRefresh();
+				owner.selectedItems.clear();
+				owner.onSelectionChanged(owner.selectedItems);
+			}
+		} catch (Exception e) {
+		}
+	}
+}

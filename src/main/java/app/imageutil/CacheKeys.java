@@ -1,0 +1,72 @@
+package app.imageutil;
+
+import android.graphics.Bitmap;
+
+import app.imagesize.ImageSize;
+import app.memorycache.ImageCache;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * 加载图片时缓存 key 生成的处理类
+ */
+public final class CacheKeys {
+	
+	private static final String SEPARATOR = "_";
+	private static final String SIZE_SEPARATOR = "x";
+	
+	private CacheKeys(){}
+
+	/**
+	 * The key is uri, "_", width, "x", height. For example, "img" at 100x200 gives "img_100x200".
+	 */
+	public static String buildKey(String uri, ImageSize targetSize) {
+		return new StringBuilder(uri).append(SEPARATOR).append(targetSize.getWidth()).append(SIZE_SEPARATOR).append(targetSize.getHeight())
+				.toString();
+	}
+	
+	public static Comparator<String> getComparator() {
+		return new StringComparator();
+	}
+	
+	/**
+	 * The prefix match collects every size variant buildKey made for urlBase, and also any key of
+	 * another uri that begins with the same text.
+	 */
+	public static List<Bitmap> loadBitmaps(String urlBase, ImageCache mMemoryCache) {
+		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+		for (String key : mMemoryCache.keys()) {
+			if (key.startsWith(urlBase)) {
+				Bitmap bitmap = mMemoryCache.get(key);
+				bitmaps.add(bitmap);
+			}
+		}
+		return bitmaps;
+	}
+
+	public static List<String> listKeys(String urlBase, ImageCache mMemoryCache) {
+		List<String> mKeys = new ArrayList<>();
+		for (String key : mMemoryCache.keys()) {
+			if (key.startsWith(urlBase)) {
+				mKeys.add(key);
+			}
+		}
+		return mKeys;
+	}
+
+	public static void removeKeys(String urlBase, ImageCache mMemoryCache) {
+		List<String> keysList = new ArrayList<>();
+		for (String key : mMemoryCache.keys()) {
+			if (key.startsWith(urlBase)) {
+				keysList.add(key);
+			}
+		}
+		// Removal happens after the scan, so no entries are removed while keys() is being
+		// iterated.
+		for (String key : keysList) {
+			mMemoryCache.remove(key);
+		}
+	}
+}

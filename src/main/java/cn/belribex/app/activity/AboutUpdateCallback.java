@@ -1,0 +1,44 @@
+package cn.belribex.app.activity;
+
+import api.DefaultRequestCallback;
+import http.HttpResponse;
+import cn.belribex.app.modle.Update;
+import cn.belribex.app.modle.UpdateRespone;
+import app.util.UpdateManager;
+
+import com.example.network.HttpException;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+class AboutUpdateCallback extends DefaultRequestCallback<String> {
+    final AboutActivity aboutActivity;
+
+    AboutUpdateCallback(AboutActivity aboutActivity) {
+        this.aboutActivity = aboutActivity;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<String> stringHttpResponse) {
+        try {
+            JSONObject jobj = new JSONObject(stringHttpResponse.body);
+            String status = jobj.getString("status");
+            if (status.equals("00000")) {
+                Gson gson = new Gson();
+                UpdateRespone jsonObj = gson.fromJson(stringHttpResponse.body,UpdateRespone.class);
+                Update update = jsonObj.getR();
+                if (update != null) {
+                    UpdateManager update1 = new UpdateManager(aboutActivity);
+                    update1.handleUpdate(update);
+                }
+            }
+        }catch(Exception e){
+
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+
+    }
+}

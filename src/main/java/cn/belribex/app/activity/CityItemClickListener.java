@@ -1,0 +1,40 @@
+package cn.belribex.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.belribex.app.modle.City;
+import app.util.UserPrefs;
+
+class CityItemClickListener implements AdapterView.OnItemClickListener{
+	final ChooseCityActivity activity;
+	CityItemClickListener(ChooseCityActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Position 0 is the located-city row inserted at the head of the list, so it is not
+		// selectable.
+		if(position >= 1){
+			Intent intent = new Intent();
+			// Without alwaysReturnResult, picking the city that is already saved returns no result
+			// and just closes.
+			if(!activity.alwaysReturnResult){
+				if(!UserPrefs.getInvitionCityCode(activity).equals(((City) activity.cityList.get(position)).getNo())){
+					intent.putExtra("city", ((City) activity.cityList.get(position)).getName());
+					intent.putExtra("cityNo", ((City) activity.cityList.get(position)).getNo());
+					// Result code 1001 identifies a city choice to the calling activity.
+					activity.setResult(1001, intent);
+				}
+			}else{
+				intent.putExtra("city", ((City) activity.cityList.get(position)).getName());
+				intent.putExtra("cityNo", ((City) activity.cityList.get(position)).getNo());
+				activity.setResult(1001, intent);
+			}
+			activity.finish();
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package cn.belribex.app.activity;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class InvitationTouchListener implements View.OnTouchListener{
+	final ChooseInvitationActivity activity;
+	InvitationTouchListener(ChooseInvitationActivity activity){
+		this.activity = activity;
+	}
+	
+	@SuppressLint("ClickableViewAccessibility") @Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Returns true only when the popup was open and the keyboard was actually hidden.
+		boolean input = false;
+		if (activity.popupWindow.isShowing()) {
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+			activity.popupWindow.dismiss();
+			// getCurrentFocus may return null when no view has focus, which would throw here.
+			input = imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+					0);
+		}
+		return input;
+	}
+
+}

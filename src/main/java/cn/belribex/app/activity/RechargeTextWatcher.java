@@ -1,0 +1,31 @@
+package cn.belribex.app.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class RechargeTextWatcher implements TextWatcher {
+
+    final RechargeCoinActivity activity;
+
+    RechargeTextWatcher(RechargeCoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String amoutString = activity.amountEdit.getText().toString().trim();
+        if(!"".equals(amoutString)&&activity.account!=null){
+            int amount = Integer.parseInt(amoutString);
+            activity.payMoneyText.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate()));
+            activity.giveCoinText.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate()));
+        }
+    }
+}
