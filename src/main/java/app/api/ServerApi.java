@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callback.DefaultRequestCallback;
 
-import param.RequestParams;
+import http.RequestParams;
 
 import http.HttpConstants.HttpMethod;
 

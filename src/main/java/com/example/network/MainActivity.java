@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import callback.DefaultRequestCallback;
-import http.Request.HttpMethod;
-import params.RequestParams;
+import http.HttpConstants.HttpMethod;
+import http.RequestParams;
 
 public class MainActivity extends Activity {
 

@@ -1,0 +1,11 @@
+package http;
+
+/**
+ * @描述：请求常量
+ */
+public class HttpConstants {
+
+	public enum HttpMethod {
+		GET, POST
+	}
+}
