@@ -1,0 +1,27 @@
+package cn.belribex.app.modle;
+
+import java.util.List;
+
+//商家
+public class Business{
+	private String uuid;//商家uuid
+	private String name;//商家名
+	private String address;//地址
+	private String distance;//距离
+	private List<String> businessImageList;//商家图片地址
+	public String getUuid() {
+		return uuid;
+	}
+	public String getName() {
+		return name;
+	}
+	public String getAddress() {
+		return address;
+	}
+	public String getDistance() {
+		return distance;
+	}
+	public List<String> getBusinessImageList() {
+		return businessImageList;
+	}
+}

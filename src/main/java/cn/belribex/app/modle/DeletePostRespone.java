@@ -1,0 +1,4 @@
+package cn.belribex.app.modle;
+
+public class DeletePostRespone extends CommRespone{
+}

@@ -1,0 +1,4 @@
+package cn.belribex.app.modle;
+
+public class FollowRespone extends CommRespone{
+}

@@ -1,0 +1,8 @@
+package cn.belribex.app.modle;
+
+public class PasswordRespone extends CommRespone{
+	private String r;//提示信息
+	public String getR() {
+		return r;
+	}
+}

@@ -1,0 +1,5 @@
+package cn.belribex.app.modle;
+
+//版本更新信息
+public class Update{
+}
