@@ -2,9 +2,9 @@ package app.imageutil;
 
 import android.opengl.GLES10;
 
-import app.imagesize.ImageSize;
-import app.imagesize.ScaleMode;
-import app.target.TargetSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * 提供加载图像位图时需要的<i>采样大小</i>的计算方式 工具类。
@@ -46,7 +46,7 @@ public final class BitmapSizing {
 	 * @return 新的目标尺寸。如果<code>targetSize</code>的width、height都大于0时，该返回值与
 	 *         <code>targetSize</code>的宽、高相同。
 	 */
-	public static ImageSize resolveSize(final TargetSize targetSize, final ImageSize viewImageSize) {
+	public static ImageSize resolveSize(final ImageAware targetSize, final ImageSize viewImageSize) {
 		// Example: targetSize (0, 300) with viewImageSize (480, 800) gives (480, 300).
 		int width = targetSize.getWidth();
 		if (width <= 0) {// 如果 width 不大于0，则将 width 设置为viewImageSize的width
@@ -75,7 +75,7 @@ public final class BitmapSizing {
 	 * @return 返回图片样本需要的新大小
 	 */
 	public static int calculateInSampleSize(final ImageSize targetImageSize, final ImageSize targetSize,
-			final ScaleMode scaleMode, final boolean usePowerOf2) {
+			final ViewScaleType scaleMode, final boolean usePowerOf2) {
 		final int width = targetImageSize.getWidth();
 		final int height = targetImageSize.getHeight();
 		final int reqWidth = targetSize.getWidth();
@@ -146,7 +146,7 @@ public final class BitmapSizing {
 	}
 
 	public static float calculateScale(final ImageSize sourceSize, final ImageSize targetSize,
-			final ScaleMode scaleMode, final boolean usePowerOf2) {
+			final ViewScaleType scaleMode, final boolean usePowerOf2) {
 		final int sourceWidth = sourceSize.getWidth();
 		final int sourceHeight = sourceSize.getHeight();
 		int targetWidth = targetSize.getWidth();
@@ -157,8 +157,8 @@ public final class BitmapSizing {
 
 		// When true, the target width is kept and the height is rederived from widthScale.
 		// Otherwise the height is kept and the width is rederived from heightScale.
-		boolean scaleByHeight = scaleMode == ScaleMode.FIT_INSIDE && widthScale >= heightScale
-				|| scaleMode == ScaleMode.CROP && widthScale < heightScale;
+		boolean scaleByHeight = scaleMode == ViewScaleType.FIT_INSIDE && widthScale >= heightScale
+				|| scaleMode == ViewScaleType.CROP && widthScale < heightScale;
 
 		if (scaleByHeight) {
 			targetHeight = (int) (sourceHeight / widthScale);

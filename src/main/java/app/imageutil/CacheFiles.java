@@ -1,6 +1,6 @@
 package app.imageutil;
 
-import app.diskcache.FileCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public final class CacheFiles {
 	 * @param fileCache
 	 * @return 参数 imageUri 对应的图片缓存文件对象
 	 */
-	public static File getFile(final String imageUri, final FileCache fileCache) {
+	public static File getFile(final String imageUri, final DiskCache fileCache) {
 		// Returns null when the cache has no entry for imageUri, and also when that entry's file
 		// is no longer on disk.
 		File file = fileCache.get(imageUri);
@@ -33,7 +33,7 @@ public final class CacheFiles {
 	 * @param fileCache
 	 * @return 文件是否被成功删除：<code>true</code>表示删除成功。
 	 */
-	public static boolean deleteFile(final String imageUri, final FileCache fileCache) {
+	public static boolean deleteFile(final String imageUri, final DiskCache fileCache) {
 		// False when there is no entry, the file is already gone, or File.delete() fails.
 		File file = fileCache.get(imageUri);
 		return file != null && file.exists() && file.delete();

@@ -2,8 +2,8 @@ package app.imageutil;
 
 import android.graphics.Bitmap;
 
-import app.imagesize.ImageSize;
-import app.memorycache.ImageCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,7 +35,7 @@ public final class CacheKeys {
 	 * The prefix match collects every size variant buildKey made for urlBase, and also any key of
 	 * another uri that begins with the same text.
 	 */
-	public static List<Bitmap> loadBitmaps(String urlBase, ImageCache mMemoryCache) {
+	public static List<Bitmap> loadBitmaps(String urlBase, MemoryCache mMemoryCache) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		for (String key : mMemoryCache.keys()) {
 			if (key.startsWith(urlBase)) {
@@ -46,7 +46,7 @@ public final class CacheKeys {
 		return bitmaps;
 	}
 
-	public static List<String> listKeys(String urlBase, ImageCache mMemoryCache) {
+	public static List<String> listKeys(String urlBase, MemoryCache mMemoryCache) {
 		List<String> mKeys = new ArrayList<>();
 		for (String key : mMemoryCache.keys()) {
 			if (key.startsWith(urlBase)) {
@@ -56,7 +56,7 @@ public final class CacheKeys {
 		return mKeys;
 	}
 
-	public static void removeKeys(String urlBase, ImageCache mMemoryCache) {
+	public static void removeKeys(String urlBase, MemoryCache mMemoryCache) {
 		List<String> keysList = new ArrayList<>();
 		for (String key : mMemoryCache.keys()) {
 			if (key.startsWith(urlBase)) {

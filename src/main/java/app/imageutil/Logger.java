@@ -2,7 +2,7 @@ package app.imageutil;
 
 import android.util.Log;
 
-import app.imageloader.LogTags;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 封装 {@link android.util.Log}，提供简单的日志输出控制功能。
@@ -111,7 +111,7 @@ public final class Logger {
 				log = String.format(MESSAGE_FORMAT, logMesage, logBody);
 			}
 			// Every level goes through Log.println under the single LogTags.TAG.
-			Log.println(priority, LogTags.TAG, log);
+			Log.println(priority, ImageLoader.TAG, log);
 		}
 	}
 }

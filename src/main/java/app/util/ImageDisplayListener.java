@@ -4,16 +4,19 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class ImageDisplayListener extends ck.d_2 {
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ImageDisplayListener extends SimpleImageLoadingListener {
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (loadedImage != null) {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !ImageLoaderHelper.displayedUrls.contains(imageUri);
             if (firstDisplay) {
 
-                ch.b_2.a(imageView, 300);
+                FadeInBitmapDisplayer.animate(imageView, 300);
                 ImageLoaderHelper.displayedUrls.add(imageUri);
             }
         }

@@ -5,21 +5,25 @@ import android.widget.ImageView;
 
 import cn.belribex.app.R;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
 public class ImageLoaderHelper {
     private static ImageLoaderHelper instance;
-    private cd.d_2 imageLoader = cd.d_2.a();
-    private cd.c_2 displayOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
 
     static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
-    private static ck.d_2 defaultListener = new ImageDisplayListener();
+    private static SimpleImageLoadingListener defaultListener = new ImageDisplayListener();
 
     private void initOptions() {
-        displayOptions = new cd.c_2.a_2().c(R.drawable.defalut_head).d(R.drawable.defalut_head).b(true).d(true)
-                .a(Bitmap.Config.RGB_565).e(true).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.defalut_head).showImageOnFail(R.drawable.defalut_head).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).build();
     }
 
     private ImageLoaderHelper() {
@@ -41,7 +45,7 @@ public class ImageLoaderHelper {
         initOptions();
     }
 
-    public void displayImage(String url, ImageView imageView, cd.c_2 options) {
+    public void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
         displayImage(url, imageView, options, defaultListener);
     }
 
@@ -49,7 +53,7 @@ public class ImageLoaderHelper {
         displayImage(url, imageView, displayOptions, defaultListener);
     }
 
-    public void displayImage(String url, ImageView imageView, cd.c_2 options, ck.d_2 loadListener) {
-        imageLoader.a(url, imageView, options, loadListener);
+    public void displayImage(String url, ImageView imageView, DisplayImageOptions options, SimpleImageLoadingListener loadListener) {
+        imageLoader.displayImage(url, imageView, options, loadListener);
     }
 }

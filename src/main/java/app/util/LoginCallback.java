@@ -6,11 +6,14 @@ import cn.belribex.app.modle.Login;
 import cn.belribex.app.modle.LoginRespone;
 
 import com.example.network.HttpException;
+
+import callback.DefaultRequestCallback;
+import http.HttpResponse;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-class LoginCallback extends aw.d_2<String> {
+class LoginCallback extends DefaultRequestCallback<String> {
     final AutoLoginHelper loginHelper;
     private final String password;
     private final String loginName;
@@ -23,15 +26,15 @@ class LoginCallback extends aw.d_2<String> {
     }
 
     @Override
-    public void a(av.e_2<String> response) {
+    public void onSuccess(HttpResponse<String> response) {
         
-        String json = response.a;
+        String json = response.result;
         try {
             JSONObject jsonObject = new JSONObject(json);
             String status = jsonObject.getString("status");
             if (status.equals("00000")) {
                 Gson gson = new Gson();
-                LoginRespone loginResp = gson.fromJson(response.a, LoginRespone.class);
+                LoginRespone loginResp = gson.fromJson(response.result, LoginRespone.class);
                 Login loginInfo = loginResp.getR();
                 UserSession.getInstance().setLogin(loginInfo);
                 UserPrefs.saveUserInfo(loginHelper.context, loginInfo.getUuid(),loginInfo.getLoginName(),  password, loginInfo.getToken());
@@ -43,7 +46,7 @@ class LoginCallback extends aw.d_2<String> {
     }
 
     @Override
-    public void a(HttpException exception, String message) {
+    public void onFailure(HttpException exception, String message) {
         UserSession.getInstance().setLogin((Login) null);
         UserPrefs.saveUserInfo(loginHelper.context, "", loginName, password, "");
     }

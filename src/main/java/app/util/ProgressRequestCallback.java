@@ -8,9 +8,12 @@ import cn.belribex.app.activity.LoginActivity;
 
 import com.example.network.HttpException;
 
+import callback.DefaultRequestCallback;
+import http.HttpResponse;
+
 import org.json.JSONObject;
 
-public abstract class ProgressRequestCallback extends aw.d_2<String> {
+public abstract class ProgressRequestCallback extends DefaultRequestCallback<String> {
     private static int requestCount = 0;
     Context context;
 
@@ -26,22 +29,22 @@ public abstract class ProgressRequestCallback extends aw.d_2<String> {
     }
 
     @Override
-    public void a(HttpException exception, String message) {
+    public void onFailure(HttpException exception, String message) {
         AppUtil.dismissProgress();
         Toast.makeText(context, "网络连接错误！", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onCancelled() {
+        super.onCancelled();
         AppUtil.dismissProgress();
     }
 
     @Override
-    public void a(av.e_2<String> response) {
+    public void onSuccess(HttpResponse<String> response) {
         AppUtil.dismissProgress();
         
-        String json = response.a;
+        String json = response.result;
         try {
            JSONObject jsonObject=new JSONObject(json);
            String status=jsonObject.getString("status");  
@@ -54,13 +57,13 @@ public abstract class ProgressRequestCallback extends aw.d_2<String> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         AppUtil.showProgress(context, "提示", message);
     }
 }

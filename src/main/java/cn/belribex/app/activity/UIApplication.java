@@ -5,15 +5,15 @@ import android.app.Application;
 import android.content.Context;
 
 import cn.belribex.app.R;
-import imagecache.ImageDiskCache;
-import imageloader.DisplayImageOptions;
-import imagenaming.CacheFileNameGenerator;
-import imageloader.ImageLoaderConfig;
-import imageloader.LogTags;
-import imagedownload.NetworkImageDownloader;
-import imageassist.QueueProcessingType;
-import app.imageutil.CacheDirUtil;
-import tracker.PageTracker;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import app.stats.PageTracker;
 import app.util.BitmapUtils;
 import app.util.UserSession;
 
@@ -89,24 +89,24 @@ public class UIApplication extends Application {
 	
 	public static void initImageLoader(Context context) {
 
-		File cacheDir = CacheDirUtil.getCacheDirectory(context,
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context,
 				"BelriBexImages/Cache");
 
 		// Memory cache 3 * 1048576 bytes = 3 MiB; disk cache 300 MiB and at most 1000 files. LIFO
 		// loads the newest request first.
-		ImageLoaderConfig config = new ImageLoaderConfig.Builder(context)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.threadPoolSize(5).threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCacheSize(3 * 1048576)
 				.diskCacheSize(300 * 1048576)
-				.diskCacheFileNameGenerator(new CacheFileNameGenerator())
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.diskCacheFileCount(1000)
-				.diskCache(new ImageDiskCache(cacheDir))
+				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-				.imageDownloader(new NetworkImageDownloader(context, 5 * 1000, 30 * 1000))
+				.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
 				.writeDebugLogs().build();
 		
-		LogTags.getInstance().init(config);
+		ImageLoader.getInstance().init(config);
 	}
 }
