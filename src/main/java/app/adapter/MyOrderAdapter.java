@@ -115,18 +115,18 @@ public class MyOrderAdapter extends BaseListAdapter<MyOrder> {
 
 		ShareManager shareManager = new ShareManager(context);
 		UMSocialService mController = shareManager.getShareService();
-		mController.c().a(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN});
+		mController.getConfig().setPlatforms(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN});
 
 		WeiXinShareContent circleMedia = new WeiXinShareContent();
 
 		UMImage image = new UMImage(context, bmp);
 
-		circleMedia.d("轻松宅代收二维码，向收货员出示");
-		circleMedia.a("朋友找你代收");
-		circleMedia.a(image);
-		mController.a(image);
+		circleMedia.setShareContent("轻松宅代收二维码，向收货员出示");
+		circleMedia.setTitle("朋友找你代收");
+		circleMedia.setShareMedia(image);
+		mController.setShareMedia(image);
 
-		mController.a((Activity) context, false);
+		mController.openShare((Activity) context, false);
 	}
 
 }

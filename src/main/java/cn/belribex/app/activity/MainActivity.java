@@ -18,6 +18,7 @@ import app.fragment.CartFragment;
 import app.fragment.HomeFragment;
 import app.fragment.UserCenterFragment;
 import location.LocationHelper;
+import app.stats.PageTracker;
 import app.util.AppUtil;
 import app.util.AutoLoginHelper;
 
@@ -78,8 +79,8 @@ public class MainActivity extends BaseFragemtActivity {
 		bindPushAlias();
 		new AutoLoginHelper(this).autoLogin();
 		LocationHelper.getInstance().startLocation();
-		cs.g_2.d(true);
-		cs.g_2.e(false);
+		PageTracker.setDebugMode(true);
+		PageTracker.openActivityDurationTrack(false);
 		initExtras();
 	}
 

@@ -222,7 +222,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
     private void share() {
         ShareManager shareManager = new ShareManager(this);
         final UMSocialService shareService = shareManager.getShareService();
-        shareService.c().a(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE,
+        shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE,
                 SHARE_MEDIA.WEIXIN_CIRCLE);
         UMImage imageContent = null;
         if (postDetails.getFilePaths() != null && postDetails.getFilePaths().size() > 0) {
@@ -231,11 +231,11 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
             imageContent = new UMImage(this, R.drawable.logo);
         }
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.d(postDetails.getContent());
-        weixinContent.a("来自示例应用的分享");
-        weixinContent.b(postDetails.getShareUrl() + postUuid);
-        weixinContent.a((UMediaObject) imageContent);
-        shareService.a(weixinContent);
+        weixinContent.setShareContent(postDetails.getContent());
+        weixinContent.setTitle("来自示例应用的分享");
+        weixinContent.setTargetUrl(postDetails.getShareUrl() + postUuid);
+        weixinContent.setShareMedia((UMediaObject) imageContent);
+        shareService.setShareMedia(weixinContent);
 
 
         if (postDetails.getFilePaths() != null && postDetails.getFilePaths().size() > 0) {
@@ -244,11 +244,11 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
             imageContent = new UMImage(this, R.drawable.logo);
         }
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.d(postDetails.getContent());
-        circleMedia.a("来自示例应用的分享");
-        circleMedia.b(postDetails.getShareUrl() + postUuid);
-        circleMedia.a((UMediaObject) imageContent);
-        shareService.a(circleMedia);
+        circleMedia.setShareContent(postDetails.getContent());
+        circleMedia.setTitle("来自示例应用的分享");
+        circleMedia.setTargetUrl(postDetails.getShareUrl() + postUuid);
+        circleMedia.setShareMedia((UMediaObject) imageContent);
+        shareService.setShareMedia(circleMedia);
 
         if (postDetails.getFilePaths() != null && postDetails.getFilePaths().size() > 0) {
             imageContent = new UMImage(this, postDetails.getFilePaths().get(0));
@@ -256,13 +256,13 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
             imageContent = new UMImage(this, R.drawable.logo);
         }
         QZoneShareContent qzone = new QZoneShareContent();
-        qzone.d(postDetails.getContent());
-        qzone.b(postDetails.getShareUrl() + postUuid);
-        qzone.a("来自示例应用的分享");
-        qzone.a((UMediaObject) imageContent);
-        shareService.a(qzone);
+        qzone.setShareContent(postDetails.getContent());
+        qzone.setTargetUrl(postDetails.getShareUrl() + postUuid);
+        qzone.setTitle("来自示例应用的分享");
+        qzone.setShareMedia((UMediaObject) imageContent);
+        shareService.setShareMedia(qzone);
 
-        shareService.a(this, false);
+        shareService.openShare(this, false);
     }
     
     private void sendComment() {

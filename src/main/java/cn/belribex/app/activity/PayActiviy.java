@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.belribex.app.R;
 import cn.belribex.app.modle.GoodsPay;
 import cn.belribex.app.modle.Rechardge;
-import pay.AlipayHelper;
+import app.pay.AlipayParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -89,11 +89,11 @@ public class PayActiviy extends BaseActivity  implements View.OnClickListener {
 			if (payType == 1) {
 				String orderInfo;
                 if(recharge!=null){
-                	orderInfo = AlipayHelper.getOrderInfo(recharge);
+                	orderInfo = AlipayParams.buildRechargeParams(recharge);
                 }else{
-                	orderInfo = AlipayHelper.getOrderInfo(goodsPay);
+                	orderInfo = AlipayParams.buildOrderParams(goodsPay);
                 }
-				String sign = AlipayHelper.sign(orderInfo);
+				String sign = AlipayParams.sign(orderInfo);
 				try {
 					sign = URLEncoder.encode(sign, "UTF-8");
 				} catch (UnsupportedEncodingException e) {
@@ -101,7 +101,7 @@ public class PayActiviy extends BaseActivity  implements View.OnClickListener {
 				}
 				// order info, URL-encoded signature and sign type
 				String payInfo = orderInfo + "&sign=\"" + sign + "\"&"
-						+ AlipayHelper.getSignType();
+						+ AlipayParams.getSignType();
 
 				PayRunnable payRunnable = new PayRunnable(this, payInfo);
 				Thread payThread = new Thread(payRunnable);

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the sharing SDK's WeChat moments content (com.umeng.socialize.weixin.media.CircleShareContent),
+ * which cannot be had.
+ */
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseShareContent;
+
+public class CircleShareContent extends BaseShareContent {
+	@Override
+	public SHARE_MEDIA getTargetPlatform() {
+		return SHARE_MEDIA.WEIXIN_CIRCLE;
+	}
+}
