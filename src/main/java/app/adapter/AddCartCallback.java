@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.content.Intent;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 import app.util.ProgressRequestCallback;
 
 import cn.belribex.app.activity.BaseActivity;

@@ -154,7 +154,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 			}
 		}
 		if (listener != null) {
-			listener.onCartChanged(selectedGoods);
+			listener.onSelectionChanged(selectedGoods);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 	}
 
 	public interface CartChangeListener {
-		void onCartChanged(List<GoodsCarInfo> selectedGoods);
+		void onSelectionChanged(List<GoodsCarInfo> selectedGoods);
 	}
 
 	/**

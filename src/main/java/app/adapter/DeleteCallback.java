@@ -40,7 +40,7 @@ class DeleteCallback extends ProgressRequestCallback{
 				// collectSelected already notifies the listener, so the listener receives the same
 				// list twice.
 				if (listener.adapter.listener != null) {
-					listener.adapter.listener.onCartChanged(listener.adapter.selectedGoods);
+					listener.adapter.listener.onSelectionChanged(listener.adapter.selectedGoods);
 				}
 				
 			}

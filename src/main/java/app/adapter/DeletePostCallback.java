@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 import app.util.ProgressRequestCallback;
 
 import cn.belribex.app.modle.DeletePostRespone;

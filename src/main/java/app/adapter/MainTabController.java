@@ -35,9 +35,9 @@ public class MainTabController implements View.OnClickListener {
 		this.containerId = containerId;
 		// Only the first fragment is added here; the others are added lazily the first time their
 		// tab is selected.
-		FragmentTransaction t = activity.f().a();
-		t.a(containerId, fragments.get(0));
-		t.h();
+		FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
+		t.add(containerId, fragments.get(0));
+		t.commit();
 		// Every child of the group is assumed to be a tab button; selectTab later casts each child
 		// to RadioButton.
 		for (int i = 0; i < radioGroup.getChildCount(); i++) {
@@ -88,19 +88,19 @@ public class MainTabController implements View.OnClickListener {
 		}
 
 		Fragment currentFragment = fragments.get(n);
-		FragmentTransaction t = activity.f().a();
+		FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
 		// This must run before showFragment, because showFragment changes currentIndex and would
 		// make this call act on the new fragment.
-		getCurrentFragment().J();
-		if (currentFragment.v()) {
-			currentFragment.I();
+		getCurrentFragment().onPause();
+		if (currentFragment.isAdded()) {
+			currentFragment.onResume();
 		} else {
-			t.a(containerId, currentFragment);
+			t.add(containerId, currentFragment);
 		}
 
 		showFragment(n);
 
-		t.h();
+		t.commit();
 	}
 
 	private void updateTabColor(RadioButton radioButton, boolean isSelected) {
@@ -134,13 +134,13 @@ public class MainTabController implements View.OnClickListener {
 	private void showFragment(int currentTab) {
 		for (int i = 0; i < fragments.size(); i++) {
 			Fragment fragment = fragments.get(i);
-			FragmentTransaction t = activity.f().a();
+			FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
 			if (currentTab == i) {
-				t.c(fragment);
+				t.show(fragment);
 			} else {
-				t.b(fragment);
+				t.hide(fragment);
 			}
-			t.h();
+			t.commit();
 		}
 		this.currentIndex = currentTab;
 	}

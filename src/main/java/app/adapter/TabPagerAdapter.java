@@ -6,11 +6,11 @@ import app.fragment.PostListFragment2;
 
 import java.util.List;
 
-public class TabPagerAdapter extends android.support.v4.app.z_2 {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private List<PostListFragment2> fragments;
 
-	public TabPagerAdapter(android.support.v4.app.p_2 fm,
+	public TabPagerAdapter(android.support.v4.app.FragmentManager fm,
 			List<PostListFragment2> fragments) {
 		super(fm);
 		this.fragments = fragments;
@@ -20,7 +20,7 @@ public class TabPagerAdapter extends android.support.v4.app.z_2 {
 	 * This returns the fragment at position. The list is kept by reference, not copied.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
@@ -28,7 +28,7 @@ public class TabPagerAdapter extends android.support.v4.app.z_2 {
 	 * The count follows the list's current size.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

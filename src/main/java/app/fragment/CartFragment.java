@@ -57,18 +57,18 @@ public class CartFragment extends Fragment implements OnClickListener, CartChang
 	String refreshTime = AppUtil.currentTime();
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// context stays null until this runs, so loadCart and clearCart rely on it having
 		// happened.
-		context = q();
+		context = getActivity();
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public class CartFragment extends Fragment implements OnClickListener, CartChang
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onStop() {
+		super.onStop();
 	}
 
 	private PullRefreshListener refreshListener = new CartRefreshListener(this);

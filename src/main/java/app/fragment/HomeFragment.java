@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 			Bundle savedInstanceState) {
 		// context is cast to MainActivity below, so this fragment only works when hosted by that
 		// activity.
-		context = q();
+		context = getActivity();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		((MainActivity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(outMetrics);
@@ -195,8 +195,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 				indicatorLayout.setVisibility(View.GONE);
 			}
 			viewPager.setAdapter(new ViewPagerAdapter(pageViews));
-			viewPager.a(0);
-			viewPager.a(new PageChangeListener());
+			viewPager.setCurrentItem(0);
+			viewPager.setOnPageChangeListener(new PageChangeListener());
 		}
 		
 	}
@@ -273,7 +273,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 			
 		}
 
@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 		}
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			// With a single page no dots are created and the array holds null, so this loop relies
 			// on the pager never reporting a page change in that case.
 			for (int i = 0; i < indicators.length; i++) {

@@ -66,7 +66,7 @@ final HomeFragment fragment;
 				Intent marketBusiness = new Intent(
 						fragment.context, ShopShowActivity.class);
 				marketBusiness.putExtra("headTitle",
-						fragment.b(fragment.titleResIds[position]));
+						fragment.getString(fragment.titleResIds[position]));
 				// Cases 5 and 6 open the same shop list and differ only in this type id and title.
 				marketBusiness.putExtra("typeUuid", "dfd5cdf3-ed9e-43bd-a3cf-728379818153");
 				fragment.startActivity(marketBusiness);
@@ -75,7 +75,7 @@ final HomeFragment fragment;
 				Intent foodOrder = new Intent(
 						fragment.context, ShopShowActivity.class);
 				foodOrder.putExtra("headTitle",
-						fragment.b(fragment.titleResIds[position]));
+						fragment.getString(fragment.titleResIds[position]));
 				foodOrder.putExtra("typeUuid", "3e148563-3a49-4e65-bb99-72284f74a3e3");
 				fragment.startActivity(foodOrder);
 				break;

@@ -12,7 +12,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import app.adapter.PostAdapter2;
 import app.api.ServerApi;
-import app.http.RequestParams;
+import http.RequestParams;
 import app.util.AppUtil;
 import app.util.UserPrefs;
 import cn.belribex.app.R;

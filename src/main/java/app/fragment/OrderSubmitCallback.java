@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 import app.util.ProgressRequestCallback;
 import cn.belribex.app.activity.GoodsOrderConfirmActivity;
 import cn.belribex.app.modle.OrderInfo;

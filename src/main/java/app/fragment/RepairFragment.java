@@ -12,7 +12,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import app.adapter.RepaireAdapter;
 import app.api.ServerApi;
-import app.http.RequestParams;
+import http.RequestParams;
 import app.util.AppUtil;
 import app.util.UserPrefs;
 import app.util.UserSession;

@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.content.Context;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 import app.util.ProgressRequestCallback;
 import cn.belribex.app.modle.Repaire;
 import cn.belribex.app.modle.RepaireRespone;

@@ -34,14 +34,14 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			orderLayout, coinLayout, aboutLayout;
 	private CircleImageView avatarView;
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		// The views are looked up here, after onCreateView has set rootView.
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,7 +52,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	}
 
 	public void initViews() {
-		context = q();
+		context = getActivity();
 		loginText = (TextView) rootView.findViewById(R.id.user_login);
 		nameText = (TextView) rootView.findViewById(R.id.user_name);
 		avatarView = (CircleImageView) rootView.findViewById(R.id.user_image);
@@ -74,10 +74,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void I() {
+	public void onResume() {
 		// The profile is redrawn each time this runs, so a login or avatar change made elsewhere
 		// shows on return.
-		super.I();
+		super.onResume();
 		updateUserInfo();
 	}
 

@@ -39,6 +39,12 @@ public class BaseActivity extends Activity{
 		}
 	}
 	
+	/**
+	 * 加入购物车成功后的购物车商品数，显示数量的页面覆写
+	 */
+	public void updateCarCount(int count){
+	}
+	
 	@Override
 	protected void onPause() {
 		super.onPause();

@@ -55,7 +55,7 @@ public class MainActivity extends BaseFragemtActivity {
 			String action = intent.getAction();
 			if (action.equals(ACTION_MAIN_REFRESH)) {
 				HomeFragment homeFragment = (HomeFragment) fragments.get(0);
-				homeFragment.refreshCityInfo();
+				homeFragment.loadSavedInvitation();
 			} else if (action.equals(ACTION_REFRESH_GOODS_CAR)) {
 				CartFragment carFragment = (CartFragment) fragments.get(1);
 				carFragment.clearCart();
@@ -67,7 +67,7 @@ public class MainActivity extends BaseFragemtActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		UIApplication.getInstance().addActivity(this);
+		UIApplication.getInstance().registerActivity(this);
 		refreshReceiver = new RefreshReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_MAIN_REFRESH);
@@ -120,7 +120,7 @@ public class MainActivity extends BaseFragemtActivity {
 			}
 			// A second press while armed exits the whole application, then still passes the key to
 			// the superclass.
-			UIApplication.getInstance().exit();
+			UIApplication.getInstance().exitApp();
 		}
 		rsl = super.onKeyDown(keyCode, event);
 		return rsl;
