@@ -2,7 +2,7 @@ package cn.belribex.app.activity;
 
 import android.content.Context;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import cn.belribex.app.modle.Comments;
 import app.util.ProgressRequestCallback;

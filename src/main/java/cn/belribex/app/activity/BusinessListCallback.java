@@ -42,7 +42,7 @@ class BusinessListCallback extends ProgressRequestCallback {
 				// server.
 				activity.total = rspObj.getTotal();
 				if (list != null) {
-					activity.shops.addAll(list);
+					activity.businesses.addAll(list);
 					activity.adapter.notifyDataSetChanged();
 				}
 			}

@@ -41,8 +41,8 @@ class BusinessTypeCallback extends ProgressRequestCallback {
 				// A null list keeps the old entries; a non-null list clears them first, so
 				// repeated loads do not duplicate.
 				if (list != null) {
-					service.businessTypes.clear();
-					service.businessTypes.addAll(list);
+					service.types.clear();
+					service.types.addAll(list);
 					service.adapter.notifyDataSetChanged();
 				}
 			}

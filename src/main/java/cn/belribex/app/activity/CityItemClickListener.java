@@ -21,7 +21,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 			Intent intent = new Intent();
 			// Without alwaysReturnResult, picking the city that is already saved returns no result
 			// and just closes.
-			if(!activity.alwaysReturnResult){
+			if(!activity.fromRegister){
 				if(!UserPrefs.getInvitionCityCode(activity).equals(((City) activity.cityList.get(position)).getNo())){
 					intent.putExtra("city", ((City) activity.cityList.get(position)).getName());
 					intent.putExtra("cityNo", ((City) activity.cityList.get(position)).getNo());

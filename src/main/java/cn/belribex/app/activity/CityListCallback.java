@@ -44,7 +44,7 @@ class CityListCallback extends ProgressRequestCallback {
 					activity.cityList.clear();
 					activity.cityList.addAll(rs);
 				}
-				activity.sortCityList();
+				activity.sortCities();
 				// The header row shows the stored located city, or the placeholder text when none
 				// is stored.
 				String cityName = new PreferenceHelper(activity.getBaseContext()).getString("city", "暂无定位");
@@ -52,7 +52,7 @@ class CityListCallback extends ProgressRequestCallback {
 				city.setName(cityName);
 				// Inserted after sorting so it stays at index 0, the row the click listener skips.
 				activity.cityList.add(0, city);
-				activity.cityAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				
 			}
 

@@ -20,10 +20,10 @@ class CityPickerTouchListener implements View.OnTouchListener {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (activity.popupWindow.isShowing()) {
+		if (activity.cityPopup.isShowing()) {
 			InputMethodManager inputMethodManager = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			activity.popupWindow.dismiss();
+			activity.cityPopup.dismiss();
 			// Throws if nothing has focus, because getCurrentFocus returns null.
 			return inputMethodManager.hideSoftInputFromWindow(activity
 					.getCurrentFocus().getWindowToken(), 0);

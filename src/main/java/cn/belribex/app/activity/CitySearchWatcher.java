@@ -28,7 +28,7 @@ class CitySearchWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		String keywords = s.toString().trim();
 
-		activity.searchCity(keywords);
+		activity.filterCities(keywords);
 	}
 
 }

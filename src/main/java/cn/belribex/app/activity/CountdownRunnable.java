@@ -12,7 +12,7 @@ class CountdownRunnable implements Runnable {
 
     @Override
     public void run() {
-        while (activity.countingDown) {
+        while (activity.sendingCode) {
             try {
                 Thread.sleep(1000);
                 activity.countdownSeconds--;
@@ -21,14 +21,14 @@ class CountdownRunnable implements Runnable {
                     msg.what = 1;
                     activity.countdownHandler.sendMessage(msg);
                 } else {
-                    activity.countingDown = false;
+                    activity.sendingCode = false;
                     Message msg = new Message();
                     msg.what = -1;
                     activity.countdownHandler.sendMessage(msg);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                activity.countingDown = false;
+                activity.sendingCode = false;
             }
         }
     }

@@ -11,10 +11,10 @@ import app.util.BitmapUtils;
 import app.util.UserPrefs;
 
 import http.RequestParams;
-import multipart.HttpMode;
-import multipart.MultipartEntity;
-import content.FileBody;
-import content.StringBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import com.example.network.NetworkLogger;
 
@@ -89,7 +89,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 		HashMap<String, List<FileBody>> fileParams = params.getFileParams();
 
 		MultipartEntity multipartEntity = new MultipartEntity(
-				HttpMode.STRICT, null, Charset.forName("utf-8"));
+				HttpMultipartMode.STRICT, null, Charset.forName("utf-8"));
 
 		if (stringParams != null && !stringParams.isEmpty()) {
 			for (NameValuePair pair : stringParams) {

@@ -32,8 +32,8 @@ class ExpressCallback extends ProgressRequestCallback {
                 ExpressRespone expressRespone = gson.fromJson(httpResponse.result, ExpressRespone.class);
                 // The view is refreshed only after expressInfo is assigned, so showExpressInfo
                 // sees the new data.
-                activity.expressInfo = expressRespone.getR();
-                activity.showExpressInfo();
+                activity.expresses = expressRespone.getR();
+                activity.fillPhones();
             }
         } catch (Exception e) {
         }

@@ -114,7 +114,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler countdownHandler = new ForgetPasswordHandler(this);
+	Handler handler = new ForgetPasswordHandler(this);
 
 	private void startCountdown() {
 		sendCodeButton.setText(String.format(

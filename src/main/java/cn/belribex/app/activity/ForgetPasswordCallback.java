@@ -1,6 +1,6 @@
 package cn.belribex.app.activity;
 
-import request.DefaultRequestCallback;
+import callback.DefaultRequestCallback;
 import com.example.network.HttpException;
 import http.HttpResponse;
 

@@ -53,7 +53,7 @@ public class InformationActivity extends BaseActivity implements
      * types list the adapter reads.
      */
     private void requestTypes() {
-        ServerApi.getInstance().getInfoTypePage(this,
+        ServerApi.getInstance().findInfoTypePage(this,
                 new InformationTypeCallback(this, this));
     }
 

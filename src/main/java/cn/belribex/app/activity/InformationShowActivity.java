@@ -11,7 +11,7 @@ import app.api.ServerApi;
 import cn.belribex.app.R;
 import cn.belribex.app.modle.Information;
 import cn.belribex.app.view.XListView;
-import net.RequestParams;
+import http.RequestParams;
 import app.util.AppUtil;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ class InvitationLetterListener implements SideBar.SideBarListener {
 			// Lookup is by the first character; -1 marks a letter with no entry in the list.
 			int position = activity.letterPositions.get(s.charAt(0) + "");
 			if (position != -1) {
-				activity.invitationListView.setSelection(position);
+				activity.listView.setSelection(position);
 			}
 		}
 	}

@@ -42,7 +42,7 @@ class InvitationListCallback extends ProgressRequestCallback {
 				// addAll throws when the response has no r array; the catch below then leaves the
 				// list empty after the clear.
 				activity.invitationList.addAll(rs);
-				activity.sortInvitationList();
+				activity.sortInvitions();
 			}
 			
 		} catch (Exception e) {

@@ -22,7 +22,7 @@ class InvitationTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Filters on every edit with surrounding spaces removed, so an input of spaces alone
 		// filters by an empty string.
-		activity.filterInvitations(s.toString().trim());
+		activity.filterInvitions(s.toString().trim());
 	}
 
 }

@@ -15,9 +15,9 @@ class InvitationTouchListener implements View.OnTouchListener{
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returns true only when the popup was open and the keyboard was actually hidden.
 		boolean input = false;
-		if (activity.popupWindow.isShowing()) {
+		if (activity.invitionPopup.isShowing()) {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-			activity.popupWindow.dismiss();
+			activity.invitionPopup.dismiss();
 			// getCurrentFocus may return null when no view has focus, which would throw here.
 			input = imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
 					0);

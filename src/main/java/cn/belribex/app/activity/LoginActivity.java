@@ -148,10 +148,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 						1,
 						new LoginCallback(this, this));
 			} else {
-				showMessage(getString(R.string.password_error));
+				showToast(getString(R.string.password_error));
 			}
 		} else {
-			showMessage(getString(R.string.phone_tips));
+			showToast(getString(R.string.phone_tips));
 		}
 	}
 

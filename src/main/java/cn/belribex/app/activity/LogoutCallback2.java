@@ -45,7 +45,7 @@ class LogoutCallback2 extends ProgressRequestCallback {
 						UserPrefs.getInvitionUuid(activity), "", "", "");
 				// Views refresh only after the session and stored data are cleared, so they show
 				// the logged-out state.
-				activity.refreshViews();
+				activity.loadUserInfo();
 				// The "main.refresh" broadcast lets other screens update their logged-out state.
 				Intent intent = new Intent("main.refresh");
 				activity.sendBroadcast(intent);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.api.ServerApi;
-import av.d_2;
+import http.RequestParams;
 import cn.belribex.app.R;
 import app.util.Md5Util;
 import app.util.StringUtils;
@@ -83,7 +83,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements
 		// The old password is trimmed, but the new one is not, so spaces in it fail the
 		// alphanumeric check.
 		if ("".equals(oldPassword)) {
-			showMessage(getString(R.string.oldpassword_tips));
+			showToast(getString(R.string.oldpassword_tips));
 			return;
 		}
 		String newPassword = newPasswordEdit.getText().toString();
@@ -91,20 +91,20 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements
 		// confirmation field exactly.
 		if (newPassword.length() < 6 || newPassword.length() > 16
 				|| !StringUtils.isAlphanumeric(newPassword)) {
-			showMessage(getString(R.string.password_error));
+			showToast(getString(R.string.password_error));
 		} else if (!newPassword.equals(confirmPasswordEdit.getText().toString())) {
-			showMessage(getString(R.string.confrim_passwrod_hint));
+			showToast(getString(R.string.confrim_passwrod_hint));
 		} else {
-			d_2 params = new d_2();
-			params.d("token", UserPrefs.getToken(this));
+			RequestParams params = new RequestParams();
+			params.put("token", UserPrefs.getToken(this));
 			// Both passwords are sent as MD5 hashes under field names that depend on the password
 			// kind, with the session token.
 			if (!isPayPassword) {
-				params.d("oldPassword", Md5Util.getStringMd5(oldPassword));
-				params.d("password", Md5Util.getStringMd5(newPassword));
+				params.put("oldPassword", Md5Util.getStringMd5(oldPassword));
+				params.put("password", Md5Util.getStringMd5(newPassword));
 			} else {
-				params.d("oldPayPassword", Md5Util.getStringMd5(oldPassword));
-				params.d("payPassword", Md5Util.getStringMd5(newPassword));
+				params.put("oldPayPassword", Md5Util.getStringMd5(oldPassword));
+				params.put("payPassword", Md5Util.getStringMd5(newPassword));
 			}
 			ServerApi.getInstance().updateUser(this, params, new ModifyPasswordCallback(this, this));
 		}

@@ -39,7 +39,7 @@ class MyCoinCallback extends ProgressRequestCallback {
 				if(accountObj != null){
 					// The number is shown as a plain decimal integer.
 					int number = accountObj.getEasyMoneyTotalNum();
-					activity.coinText.setText(String.valueOf(number));
+					activity.countView.setText(String.valueOf(number));
 				}
 			}
 		} catch (Exception e) {

@@ -14,11 +14,11 @@ class MyOrderRefreshListener implements XListView.PullRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		activity.listView.setRefreshTime(activity.sessionId);
-		activity.sessionId = AppUtil.currentTime();
+		activity.listView.setRefreshTime(activity.listTag);
+		activity.listTag = AppUtil.currentTime();
 		activity.page = 1;
 		activity.orders.clear();
-		activity.requestOrders();
+		activity.loadOrders();
 	}
 
 	/**
@@ -28,7 +28,7 @@ class MyOrderRefreshListener implements XListView.PullRefreshListener {
 	public void onLoadMore() {
 		if (activity.page * 20 < activity.total) {
 			activity.page += 1;
-			activity.requestOrders();
+			activity.loadOrders();
 		} else {
 			// Posted so the load-more state clears after this callback returns.
 			new Handler().post(new MyOrderNoMoreRunnable(this));

@@ -13,7 +13,7 @@ class MyPostLoadMoreRunnable implements Runnable {
 	@Override
 	public void run() {
 		listener.activity.page += 1;
-		listener.activity.requestPosts();
+		listener.activity.loadPosts();
 	}
 	
 }

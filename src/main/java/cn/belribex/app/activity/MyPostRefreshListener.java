@@ -16,11 +16,11 @@ class MyPostRefreshListener implements XListView.PullRefreshListener {
 	 */
 	@Override
 	public void onRefresh() {
-		activity.listView.setRefreshTime(activity.sessionId);
-		activity.sessionId = AppUtil.currentTime();
+		activity.listView.setRefreshTime(activity.listTag);
+		activity.listTag = AppUtil.currentTime();
 		activity.page = 1;
 		activity.posts.clear();
-		activity.requestPosts();
+		activity.loadPosts();
 	}
 
 	/**
