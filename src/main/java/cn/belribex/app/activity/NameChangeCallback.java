@@ -42,16 +42,16 @@ class NameChangeCallback extends ProgressRequestCallback {
 				// Updates the session and swaps the edit field back to the text view showing the
 				// new name.
 				UserSession.getInstance().setNickname(activity.nickname);
-				activity.nicknameText.setVisibility(View.VISIBLE);
-				activity.nicknameEdit.setVisibility(View.GONE);
-				activity.nicknameText.setText(activity.nickname);
+				activity.nameView.setVisibility(View.VISIBLE);
+				activity.nameEdit.setVisibility(View.GONE);
+				activity.nameView.setText(activity.nickname);
 
 				InputMethodManager inputMethodManager = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				// Hides the keyboard through the edit field's window token, which still works
 				// after the field is set GONE.
 				inputMethodManager.hideSoftInputFromWindow(
-						activity.nicknameEdit.getWindowToken(), 0);
+						activity.nameEdit.getWindowToken(), 0);
 			} else {
 				activity.showToast(activity.getString(R.string.name_fail_tips));
 			}

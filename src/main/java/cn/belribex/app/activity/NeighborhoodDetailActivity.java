@@ -92,7 +92,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
         headTitle = (TextView) findViewById(R.id.head_title);
         headTitle.setText(getString(R.string.post_detil));
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
         scrollView = (ScrollViewExtend) findViewById(R.id.scrollow);
         headImage = (ImageView) findViewById(R.id.head_img);
         houseCode = (TextView) findViewById(R.id.house_code);
@@ -145,7 +145,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -153,7 +153,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         selectIndicator(position);
     }
     
@@ -320,7 +320,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
         @Override

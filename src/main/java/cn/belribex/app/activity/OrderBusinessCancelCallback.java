@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.util.ProgressRequestCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 class OrderBusinessCancelCallback extends ProgressRequestCallback {
 

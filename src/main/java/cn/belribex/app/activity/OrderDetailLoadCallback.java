@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.util.ProgressRequestCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 class OrderDetailLoadCallback extends ProgressRequestCallback {
 

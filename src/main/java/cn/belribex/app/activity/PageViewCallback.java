@@ -1,6 +1,6 @@
 package cn.belribex.app.activity;
 
-import api.DefaultRequestCallback;
+import callback.DefaultRequestCallback;
 import http.HttpResponse;
 import cn.belribex.app.modle.PageViewRespone;
 

@@ -17,13 +17,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.api.ServerApi;
-import body.FileBody;
-import body.StringBody;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import cn.belribex.app.R;
 import com.example.network.LogUtil;
-import multipart.HttpMode;
-import multipart.MultipartEntity;
-import net.RequestParams;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import http.RequestParams;
 import popup.FilterPopup;
 import popup.PhotoPickPopup;
 import app.util.BitmapUtils;
@@ -131,7 +131,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.title:
 			pickerPopup = new FilterPopup(PostActivity.this, popupListener);
-			pickerPopup.showAtLocation(findViewById(R.id.main),
+			pickerPopup.showAtLocation((View) findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.complete_btn:
@@ -165,7 +165,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 			HashMap<String, List<FileBody>> fileParts = params.getFileParameters();
 			MultipartEntity multipartEntity = null;
 			// Text parts are encoded as UTF-8.
-			multipartEntity = new MultipartEntity(HttpMode.STRICT, null,
+			multipartEntity = new MultipartEntity(HttpMultipartMode.STRICT, null,
 					Charset.forName("utf-8"));
 
 			// If a text field fails to encode, the error is logged and that field is left out. The
@@ -192,7 +192,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 			// The body is set only after every text and file part has been added.
 			params.setBodyEntity(multipartEntity);
 
-			ServerApi.getInstance().publishPost(this, params, new PostSendCallback(this, this));
+			ServerApi.getInstance().addInvitation(this, params, new PostSendCallback(this, this));
 			break;
 		default:
 			break;
@@ -214,11 +214,11 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private View.OnClickListener popupListener = new PostTypeClickListener(this);
+	private View.OnClickListener popupListener = new PostCategoryClickListener(this);
 
-	private View.OnClickListener addImageListener = new AddImageClickListener(this);
+	private View.OnClickListener addImageListener = new PostImageAddClickListener(this);
 
-	private View.OnClickListener deleteImageListener = new DeleteImageClickListener(this);
+	private View.OnClickListener deleteImageListener = new PostImageDeleteClickListener(this);
 
 	@Override
 	public void onCameraClick() {

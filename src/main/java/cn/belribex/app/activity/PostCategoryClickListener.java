@@ -13,8 +13,8 @@ class PostCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int index = (Integer) v.getTag();
-        activity.postType = index;
+        activity.invitationType = index;
         activity.titleView.setText(activity.getResources().getString(NeighborhoodActivity.TITLE_RES_IDS[index]));
-        activity.categoryPopup.dismiss();
+        activity.pickerPopup.dismiss();
     }
 }

@@ -16,21 +16,21 @@ class PostImageDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_delete1:
-                activity.deleteImage1.setVisibility(View.GONE);
-                activity.addImage1.setImageResource(R.drawable.picture);
-                activity.addImage1.setTag(null);
+                activity.imageDelete1.setVisibility(View.GONE);
+                activity.imageAdd1.setImageResource(R.drawable.picture);
+                activity.imageAdd1.setTag(null);
                 break;
 
             case R.id.image_delete2:
-                activity.deleteImage2.setVisibility(View.GONE);
-                activity.addImage2.setImageResource(R.drawable.picture);
-                activity.addImage2.setTag(null);
+                activity.imageDelete2.setVisibility(View.GONE);
+                activity.imageAdd2.setImageResource(R.drawable.picture);
+                activity.imageAdd2.setTag(null);
                 break;
 
             case R.id.image_delete3:
-                activity.deleteImage3.setVisibility(View.GONE);
-                activity.addImage3.setImageResource(R.drawable.picture);
-                activity.addImage3.setTag(null);
+                activity.imageDelete3.setVisibility(View.GONE);
+                activity.imageAdd3.setImageResource(R.drawable.picture);
+                activity.imageAdd3.setTag(null);
                 break;
 
             default:

@@ -8,7 +8,7 @@ import cn.belribex.app.R;
 import cn.belribex.app.modle.SendPostRespone;
 import app.util.ProgressRequestCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.example.network.HttpException;
 import com.google.gson.Gson;
@@ -37,7 +37,7 @@ class PostSendCallback extends ProgressRequestCallback {
                 activity.showToast(vo.getR());
                 Intent intent = new Intent(activity,
                         NeighborhoodActivity.class);
-                intent.putExtra("type", activity.postType);
+                intent.putExtra("type", activity.invitationType);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {

@@ -28,7 +28,7 @@ public class RechargeCoinActivity extends BaseActivity implements
 	TextView getCoin;
 	TextView payGive;
 	TextView coinCount;
-	AccountClient accountClient;
+	AccountClient account;
 	private int pendingAmount;
 	private int pendingCoinType;
 
@@ -57,7 +57,7 @@ public class RechargeCoinActivity extends BaseActivity implements
 	}
 
 	private void loadAccount() {
-		ServerApi.getInstance().getAccount(this,
+		ServerApi.getInstance().getCurrentAccount(this,
 				new RechargeCoinLoadCallback(this, this));
 	}
 
@@ -80,7 +80,7 @@ public class RechargeCoinActivity extends BaseActivity implements
 				showToast(getString(R.string.input_count));
 			} else {
 				if (UserSession.getInstance().hasToken()) {
-					ServerApi.getInstance().recharge(this, amount,
+					ServerApi.getInstance().addAccountRecharge(this, amount,
 							new RechargeSubmitCallback(this, this));
 				} else {
 					// The counter is set before the login screen is opened.

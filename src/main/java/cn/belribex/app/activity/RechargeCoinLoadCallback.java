@@ -6,7 +6,7 @@ import cn.belribex.app.modle.AccountClient;
 import cn.belribex.app.modle.MyCoinRespone;
 import app.util.ProgressRequestCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.example.network.HttpException;
 import com.google.gson.Gson;
@@ -34,10 +34,10 @@ class RechargeCoinLoadCallback extends ProgressRequestCallback {
                 if(account!=null){
                     activity.account =account;
                     int totalCoinNum=account.getEasyMoneyTotalNum();
-                    activity.totalCoinText.setText(String.valueOf(totalCoinNum));
-                    int amount = Integer.parseInt(activity.amountEdit.getText().toString().trim());
-                    activity.payMoneyText.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate()));
-                    activity.giveCoinText.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate()));
+                    activity.coinCount.setText(String.valueOf(totalCoinNum));
+                    int amount = Integer.parseInt(activity.payNumber.getText().toString().trim());
+                    activity.getCoin.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate()));
+                    activity.payGive.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate()));
                 }
 
             }

@@ -7,7 +7,7 @@ import cn.belribex.app.modle.Rechardge;
 import cn.belribex.app.modle.RechardgeRespone;
 import app.util.ProgressRequestCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.google.gson.Gson;
 

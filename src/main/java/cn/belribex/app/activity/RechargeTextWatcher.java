@@ -21,11 +21,11 @@ class RechargeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String amoutString = activity.amountEdit.getText().toString().trim();
+        String amoutString = activity.payNumber.getText().toString().trim();
         if(!"".equals(amoutString)&&activity.account!=null){
             int amount = Integer.parseInt(amoutString);
-            activity.payMoneyText.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate()));
-            activity.giveCoinText.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate()));
+            activity.getCoin.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate()));
+            activity.payGive.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate()));
         }
     }
 }

@@ -132,7 +132,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		// taps are blocked whatever the response.
 		startCountdown();
 		sendingCode = true;
-		ServerApi.getInstance().sendCode(this,
+		ServerApi.getInstance().sendSmsCode(this,
 				phone, 1,
 				new RegistEmptyCallback(this));
 	}

@@ -26,7 +26,7 @@ class RegistCountdownHandler extends Handler {
 
             case -1:
                 activity.countdownSeconds = 60;
-                activity.countingDown = true;
+                activity.sendingCode = true;
                 activity.sendCodeButton.setText(activity.getString(R.string.send_code_again));
                 activity.sendCodeButton.setEnabled(true);
                 break;

@@ -1,6 +1,6 @@
 package cn.belribex.app.activity;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import callback.DefaultRequestCallback;
 

@@ -8,7 +8,7 @@ import cn.belribex.app.R;
 import app.util.ProgressRequestCallback;
 import app.util.UserPrefs;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.example.network.HttpException;
 
@@ -33,9 +33,9 @@ class RegistSubmitCallback extends ProgressRequestCallback {
                 String msg = activity.getString(R.string.regist_success);
                 activity.showToast(msg);
                 Intent data = new Intent();
-                data.putExtra("userName", activity.userName);
-                if (!TextUtils.isEmpty(activity.invitionUuid) && !TextUtils.isEmpty(activity.invitionName)) {
-                    UserPrefs.saveInvitionInfo(activity, activity.invitionUuid, activity.invitionName, activity.cityCode, activity.password);
+                data.putExtra("userName", activity.phone);
+                if (!TextUtils.isEmpty(activity.inviUuid) && !TextUtils.isEmpty(activity.invitation)) {
+                    UserPrefs.saveInvitionInfo(activity, activity.inviUuid, activity.invitation, activity.city, activity.cityNo);
                 }
                 activity.setResult(1000, data);
                 activity.finish();

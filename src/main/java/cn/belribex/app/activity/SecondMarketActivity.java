@@ -13,7 +13,7 @@ import app.api.ServerApi;
 import cn.belribex.app.R;
 import cn.belribex.app.modle.Post;
 import cn.belribex.app.view.XListView;
-import net.RequestParams;
+import http.RequestParams;
 import app.util.AppUtil;
 import app.util.UserSession;
 
@@ -105,7 +105,7 @@ public class SecondMarketActivity extends BaseActivity implements	View.OnClickLi
 			params.addParameter("invitationType", String.valueOf(pageType));
 			params.addParameter("page", String.valueOf(page));
 			params.addParameter("rows", String.valueOf(rows));
-			ServerApi.getInstance().getPosts(this, params,
+			ServerApi.getInstance().findInvitationPage(this, params,
 					new SecondMarketLoadCallback(this, this));
 		}
 	}

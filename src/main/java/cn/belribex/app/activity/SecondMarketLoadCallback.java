@@ -6,7 +6,7 @@ import cn.belribex.app.modle.Post;
 import cn.belribex.app.modle.PostRespone;
 import app.util.ProgressRequestCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.example.network.HttpException;
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ class SecondMarketLoadCallback extends ProgressRequestCallback {
                 List<Post> posts = vo.getRows();
                 if (posts != null) {
                     activity.posts.addAll(posts);
-                    activity.adapter.notifyDataSetChanged();
+                    activity.postAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {

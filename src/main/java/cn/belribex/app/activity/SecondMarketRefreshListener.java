@@ -13,16 +13,16 @@ class SecondMarketRefreshListener implements XListView.PullRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.listView.setRefreshTime(activity.refreshTime);
-        activity.refreshTime = AppUtil.currentTime();
+        activity.listView.setRefreshTime(activity.villageUuid);
+        activity.villageUuid = AppUtil.currentTime();
         activity.page = 1;
         activity.posts.clear();
-        activity.loadData();
+        activity.loadPosts();
     }
 
     @Override
     public void onLoadMore() {
         activity.page++;
-        activity.loadData();
+        activity.loadPosts();
     }
 }

@@ -22,10 +22,10 @@ import app.util.BitmapUtils;
 import app.util.ImageLoaderHelper;
 import app.util.UserPrefs;
 import http.RequestParams;
-import multipart.HttpMode;
-import multipart.MultipartEntity;
-import content.FileBody;
-import content.StringBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import com.example.network.LogUtil;
 
 import java.io.File;
@@ -192,7 +192,7 @@ public class SendCommonPostActivity extends BaseActivity
 				
 				List<NameValuePair> allParams = params.getParams();
 	  			HashMap<String, List<FileBody>> allFiles = params.getFileParams();
-	  			MultipartEntity me= new MultipartEntity(HttpMode.STRICT,null, Charset.forName("utf-8"));
+	  			MultipartEntity me= new MultipartEntity(HttpMultipartMode.STRICT,null, Charset.forName("utf-8"));
 	  			if(allParams != null && !allParams.isEmpty()){
 	  				for(NameValuePair pair:allParams){
 						try {
@@ -212,7 +212,7 @@ public class SendCommonPostActivity extends BaseActivity
 					}
 	  			}
 	  			params.setEntity(me);
-	  			ServerApi.getInstance().sendPost(this, params, new SendCommonPostSendCallback(this, this));
+	  			ServerApi.getInstance().addInvitation(this, params, new SendCommonPostSendCallback(this, this));
 			break;
 		}
 	}
@@ -230,7 +230,7 @@ public class SendCommonPostActivity extends BaseActivity
 	}
 	
     @Override
-    public void takePhoto() {
+    public void onCameraClick() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) 
         {
         	try{
@@ -249,7 +249,7 @@ public class SendCommonPostActivity extends BaseActivity
     }
 
     @Override
-    public void pickPhoto() {
+    public void onPhotoClick() {
     	Intent intent = new Intent();
 		intent.setAction(android.content.Intent.ACTION_GET_CONTENT); // 设置动作
 		intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
@@ -276,7 +276,7 @@ public class SendCommonPostActivity extends BaseActivity
 				String imagePath = cursor.getString(column_index);
 				cursor.close();
 				File f = new File(BitmapUtils.imageDir, System.currentTimeMillis()+".jpg");
-				BitmapUtils.compressImage(imagePath, f.getAbsolutePath(),720, 1280);
+				BitmapUtils.decodeSampledToFile(imagePath, f.getAbsolutePath(),720, 1280);
 				ImageLoaderHelper.getInstance().displayImage("file://"+f.getAbsolutePath(), imageViews[selectedIndex]);
 				imageViews[selectedIndex].setTag(f.getAbsolutePath());
 				updateDeleteButtons();
@@ -285,7 +285,7 @@ public class SendCommonPostActivity extends BaseActivity
 		{
 			File f = new File(BitmapUtils.imageDir, cameraImageName);
 			File output = new File(BitmapUtils.imageDir, System.currentTimeMillis()+".jpg");
-			BitmapUtils.compressImage(f.getAbsolutePath(), output.getAbsolutePath(), 720, 1280);
+			BitmapUtils.decodeSampledToFile(f.getAbsolutePath(), output.getAbsolutePath(), 720, 1280);
 			ImageLoaderHelper.getInstance().displayImage("file://"+output.getAbsolutePath(), imageViews[selectedIndex]);
 			imageViews[selectedIndex].setTag(output.getAbsolutePath());  //加载图片后，将url设置为tag
 			updateDeleteButtons();

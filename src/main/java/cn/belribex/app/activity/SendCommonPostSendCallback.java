@@ -8,7 +8,7 @@ import cn.belribex.app.R;
 import cn.belribex.app.modle.SendPostRespone;
 import app.util.ProgressRequestCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.example.network.HttpException;
 import com.google.gson.Gson;

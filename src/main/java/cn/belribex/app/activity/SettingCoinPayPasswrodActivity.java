@@ -76,7 +76,7 @@ public class SettingCoinPayPasswrodActivity extends BaseActivity
 				params.addParam("token", UserPrefs.getToken(this));
 				params.addParam("oldPayPassword","");
 				params.addParam("payPassword", Md5Util.getStringMd5(payPassword));
-				ServerApi.getInstance().setPayPassword(this, params,
+				ServerApi.getInstance().updateUser(this, params,
 						new PayPasswordCallback(this, this));
 			}
 		}

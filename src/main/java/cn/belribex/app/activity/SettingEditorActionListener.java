@@ -18,7 +18,7 @@ class SettingEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		switch (actionId) {
 		case EditorInfo.IME_ACTION_DONE:
-			activity.submitName();
+			activity.saveNickname();
 			break;
 		}
 		return true;

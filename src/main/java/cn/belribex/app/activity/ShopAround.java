@@ -95,6 +95,6 @@ public class ShopAround extends BaseActivity implements OnClickListener, OnItemC
 	}
 	    
     private void requestShopTypes(){
-		ServerApi.getInstance().getShopTypes(this, new ShopAroundTypeCallback(this, this));
+		ServerApi.getInstance().findBusinessTypesByParentNo(this, new ShopAroundTypeCallback(this, this));
 	}
 }

@@ -96,6 +96,6 @@ public class ShopAroundShowActivity extends BaseActivity implements OnClickListe
 		params.addParam("villageUuid", UserPrefs.getVillageUuid(this));
 		params.addParam("start", String.valueOf(page));
 		params.addParam("limit", String.valueOf(pageSize));
-		ServerApi.getInstance().getAroundShops(this, params, new ShopAroundListCallback(this, this));
+		ServerApi.getInstance().findBusinessByTypeUuid(this, params, new ShopAroundListCallback(this, this));
 	}
 }

@@ -137,7 +137,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 	}
 	
 	public void loadShopInfo(){
-		ServerApi.getInstance().getShopDetails(this, businessUuid, new ShopDetailsCallback(this, this));
+		ServerApi.getInstance().getBusinessDetail(this, businessUuid, new ShopDetailsCallback(this, this));
 	}
 	
 	final void loadGoods(){
@@ -145,7 +145,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 		params.addParam("businessUuid", businessUuid);
 		params.addParam("start", String.valueOf(page));
 		params.addParam("limit", String.valueOf(pageSize));
-		ServerApi.getInstance().getGoodsList(this, params, new GoodsListCallback(this));
+		ServerApi.getInstance().findMerchandiseDetailPage(this, params, new GoodsListCallback(this));
 	}
 	
 	/**

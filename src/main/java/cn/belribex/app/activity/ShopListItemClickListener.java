@@ -21,7 +21,7 @@ class ShopListItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(activity, ShopDatilsActivity.class);
 		// Subtracts one because row 0 is the list header.
-		Business b = activity.shops.get(position - 1);
+		Business b = activity.businesses.get(position - 1);
 		intent.putExtra("uuid", b.getUuid());
 		activity.startActivity(intent);
 	}

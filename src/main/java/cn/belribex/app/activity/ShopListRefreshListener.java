@@ -13,11 +13,11 @@ class ShopListRefreshListener implements XListView.PullRefreshListener {
 	}
 	@Override
 	public void onRefresh() {
-		activity.listView.setRefreshTime(activity.sessionId);
-		activity.sessionId = AppUtil.currentTime();
+		activity.listView.setRefreshTime(activity.listTag);
+		activity.listTag = AppUtil.currentTime();
 		activity.page = 1;
-		activity.shops.clear();
-		activity.requestShops();
+		activity.businesses.clear();
+		activity.loadBusinesses();
 	}
 
 	/**
@@ -27,7 +27,7 @@ class ShopListRefreshListener implements XListView.PullRefreshListener {
 	public void onLoadMore() {
 		if(activity.page * 20 < activity.total){
 			activity.page += 1;
-			activity.requestShops();
+			activity.loadBusinesses();
 		}else{
 			// Posted rather than run directly so load-more is stopped after this callback returns.
 			new Handler().post(new ShopListNoMoreRunnable(this));

@@ -31,6 +31,7 @@ public class ShopShowActivity extends BaseActivity implements View.OnClickListen
     BusinessAdapter adapter;
     int index;
     List<Business> businesses=new ArrayList<Business>();
+    int total;
     /**
      * Time string captured when the activity is created and shown as the list's last-refresh time.
      */

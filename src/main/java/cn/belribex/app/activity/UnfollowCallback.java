@@ -2,7 +2,7 @@ package cn.belribex.app.activity;
 
 import cn.belribex.app.R;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import callback.DefaultRequestCallback;
 
