@@ -33,6 +33,7 @@ public class UserCenterOrderActivity extends BaseActivity implements
 	List<MyOrder> orders = new ArrayList<MyOrder>();
 	String listTag = AppUtil.currentTime();
 	int page = 1;
+	int total;
 	/**
 	 * Starts at 1 and is sent with PAGE_SIZE to findMyOrdersList.
 	 */
