@@ -40,7 +40,7 @@ class MyOrderListCallback extends DefaultRequestCallback<String> {
 				activity.orders.addAll(list);
 				activity.adapter.notifyDataSetChanged();
 
-				activity.updateFooter();
+				activity.generateQrCodes();
 			}
 		} catch (Exception error) {
 			// a malformed response leaves the list unchanged
