@@ -1,6 +1,7 @@
 package stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +56,8 @@ public class StubServer {
 	private final Map<String, Handler> handlers = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 	private final Gson gson = new Gson();
+	/** Logged-in users by their token. */
+	public final Map<String, JsonObject> tokens = new HashMap<>();
 
 	private StubServer() throws IOException {
 		try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
@@ -63,6 +66,8 @@ public class StubServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
 		new DispatchApi(this);
+		new AccountApi(this);
+		new HomeApi(this);
 	}
 
 	/** Starts a fresh stand-in with the seed data and points the JVM's HTTP proxy at it. */
@@ -94,6 +99,21 @@ public class StubServer {
 		String path = "/app-server/files/" + name;
 		files.put(path, data);
 		return path;
+	}
+
+	/** The user whose token the request carries, or null. */
+	public JsonObject user(Request request) {
+		return tokens.get(request.param("token"));
+	}
+
+	/** The seed list of that name whose entry has the given value under the key, or null. */
+	public JsonObject find(String list, String key, String value) {
+		for (JsonElement e : seed.getAsJsonArray(list)) {
+			if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	public static Map<String, Object> ok(Object r) {

@@ -1,37 +1,20 @@
 package com.example.network;
 
-import static cn.belribex.app.TestUtil.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import stub.StubServer;
+import cn.belribex.app.AppTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	private StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class MainActivityTest extends AppTest {
 
 	private static JsonObject answer() {
 		idleUntil(() -> ShadowToast.getLatestToast() != null);
