@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +34,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	private LinearLayout setLayout, attentionLayout, invitationLayout,
 			orderLayout, coinLayout, aboutLayout;
 	private CircleImageView avatarView;
+	/** 最后点击的入口，登录后据此打开该入口的页面 **/
+	private View clickedView;
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// The views are looked up here, after onCreateView has set rootView.
@@ -83,8 +86,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
+		clickedView = v;
 		switch (v.getId()) {
 			case R.id.user_login :
+				UserSession.counter = 0;
 				startActivity(new Intent(context,
 						LoginActivity.class));
 				break;
@@ -144,6 +149,15 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				startActivity(new Intent(context,
 						AboutActivity.class));
 				break;
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 未登录时点击的入口：登录成功（10005）后打开该入口的页面
+		if (requestCode == 10005 && resultCode == Activity.RESULT_OK) {
+			onClick(clickedView);
 		}
 	}
 

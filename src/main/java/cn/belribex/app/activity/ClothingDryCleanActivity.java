@@ -61,7 +61,7 @@ public class ClothingDryCleanActivity extends BaseActivity implements View.OnCli
 		int id = v.getId();
 		switch(id){
 			case R.id.go:
-				startActivity(new Intent(this,ShopShowActivity.class));
+				startActivity(new Intent(this,ShopShowActivity.class).putExtra(ShopShowActivity.HEAD_TITLE_KEY, getString(R.string.clothing_title)));
 				break;
 			case R.id.back_image:
 				finish();

@@ -20,7 +20,7 @@ class ManagementPayHandler extends Handler {
                 Calendar cal = (Calendar) msg.obj;
                 if (cal != null) {
                     int year = cal.get(Calendar.YEAR);
-                    int month = cal.get(Calendar.MONTH); // 从0开始计算
+                    int month = cal.get(Calendar.MONTH) + 1; // 从0开始计算，显示时加1
                     Toast.makeText(activity, year + "年" + month + "月",
                             Toast.LENGTH_SHORT).show();
                 }

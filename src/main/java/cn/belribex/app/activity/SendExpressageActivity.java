@@ -124,7 +124,7 @@ public class SendExpressageActivity extends ProvinceActivity implements
 			InputMethodManager inputMethodManager = (InputMethodManager) this
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.hideSoftInputFromWindow(
-					getCurrentFocus().getWindowToken(),
+					v.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			showAddressPicker(v);
 			break;

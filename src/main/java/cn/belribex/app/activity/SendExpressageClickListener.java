@@ -1,6 +1,7 @@
 package cn.belribex.app.activity;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.belribex.app.R;
@@ -26,6 +27,8 @@ class SendExpressageClickListener implements View.OnClickListener {
 			activity.province = activity.addressPicker.province;
 			activity.city = activity.addressPicker.city;
 			activity.district = activity.addressPicker.district;
+			// 选中的省市区填入收件人地址
+			((TextView) activity.findViewById(R.id.expressage_recipients_address)).setText(activity.recipientAddress);
 			Toast.makeText(activity,
 							new StringBuilder(
 									String.valueOf(activity.recipientName))
