@@ -38,6 +38,9 @@ public class RepaireAdapter extends BaseListAdapter<Repaire> {
 			convertView.setTag(holder);
 		} else {
 			holder = (RepaireHolder) convertView.getTag();
+			// A recycled row still holds the previous entry's images, so both image rows are emptied.
+			holder.imageLayout.removeAllViews();
+			holder.replyImageLayout.removeAllViews();
 		}
 
 		if (items != null) {

@@ -174,7 +174,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 				for (NameValuePair pair : otherParts) {
 					try {
 						multipartEntity.addPart(pair.getName(), new StringBody(
-								pair.getValue()));
+								pair.getValue(), Charset.forName("utf-8")));
 					} catch (UnsupportedEncodingException e) {
 						LogUtil.error(e.getMessage(), e);
 					}

@@ -196,7 +196,7 @@ public class SendCommonPostActivity extends BaseActivity
 	  			if(allParams != null && !allParams.isEmpty()){
 	  				for(NameValuePair pair:allParams){
 						try {
-								me.addPart(pair.getName(), new StringBody(pair.getValue()));
+								me.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName("utf-8")));
 						} catch (UnsupportedEncodingException e) {
 							LogUtil.error(e.getMessage(), e);
 						}

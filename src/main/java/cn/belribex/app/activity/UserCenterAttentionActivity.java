@@ -71,6 +71,7 @@ public class UserCenterAttentionActivity extends BaseFragemtActivity implements 
 		postFragment = new ManagedPostFragment(this);
 		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();      
 		fragmentTransaction.replace(R.id.content, postFragment);
+		postFragment.reloadPosts();
 		fragmentTransaction.commit();
 	}
 
@@ -93,6 +94,7 @@ public class UserCenterAttentionActivity extends BaseFragemtActivity implements 
 			postButton.setTextColor(getResources().getColor(R.color.white));
 			if(goodsFragment!=null){
 				fragmentTransaction.replace(R.id.content, goodsFragment);
+				goodsFragment.reloadPosts();
 			}
 			goodsTabSelected=true;
 			break;
