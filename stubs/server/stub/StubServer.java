@@ -69,6 +69,7 @@ public class StubServer {
 		new AccountApi(this);
 		new HomeApi(this);
 		new UserApi(this);
+		new PostApi(this);
 	}
 
 	/** Starts a fresh stand-in with the seed data and points the JVM's HTTP proxy at it. */
