@@ -14,6 +14,7 @@ class AccountApi {
 	AccountApi(StubServer server) {
 		this.server = server;
 		server.onApp("client/user/login.service", this::login);
+		server.onApp("client/user/checkUserPayPassoword.service", this::checkUserPayPassoword);
 	}
 
 	/** The user as the app's Login model reads it. */
@@ -37,5 +38,14 @@ class AccountApi {
 		String token = UUID.randomUUID().toString();
 		server.tokens.put(token, user);
 		return StubServer.ok(login(user, token));
+	}
+
+	/** r is 1 when the pay password (its MD5, as the app sends it) is the user's stored "payPassword", else 0. */
+	private Object checkUserPayPassoword(StubServer.Request request) {
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return StubServer.fail("00001", "请先登录");
+		}
+		return StubServer.ok(user.has("payPassword") && user.get("payPassword").getAsString().equals(request.param("payPassword")) ? 1 : 0);
 	}
 }

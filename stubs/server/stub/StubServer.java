@@ -68,6 +68,7 @@ public class StubServer {
 		new DispatchApi(this);
 		new AccountApi(this);
 		new HomeApi(this);
+		new ShopApi(this);
 	}
 
 	/** Starts a fresh stand-in with the seed data and points the JVM's HTTP proxy at it. */
