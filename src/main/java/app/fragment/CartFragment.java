@@ -218,9 +218,9 @@ public class CartFragment extends Fragment implements OnClickListener, CartChang
 		for (int i = 0; i < selectedItems.size(); i++) {
 			for (int j = 0; j < carItems.size(); j++) {
 
-				// A pair counts when both have the same checked flag and the same business uuid.
+				// A pair counts when both are checked whole and have the same business uuid.
 				// When every cart group is matched once, count equals carItems.size().
-				if (selectedItems.get(i).getChecked() == carItems.get(j).getChecked()) {
+				if (selectedItems.get(i).getChecked() && carItems.get(j).getChecked()) {
 					if (selectedItems.get(i).getBusinessUuid().equals(carItems.get(j).getBusinessUuid()))
 						count++;
 				}

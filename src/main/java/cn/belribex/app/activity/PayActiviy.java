@@ -96,7 +96,7 @@ public class PayActiviy extends BaseActivity  implements View.OnClickListener {
 				String sign = AlipayParams.sign(orderInfo);
 				try {
 					sign = URLEncoder.encode(sign, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// order info, URL-encoded signature and sign type
