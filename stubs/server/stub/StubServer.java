@@ -70,6 +70,7 @@ public class StubServer {
 		new HomeApi(this);
 		new UserApi(this);
 		new PostApi(this);
+		new ShopApi(this);
 	}
 
 	/** Starts a fresh stand-in with the seed data and points the JVM's HTTP proxy at it. */
