@@ -62,18 +62,25 @@ public class NoticeListFragment extends Fragment implements PullRefreshListener
 		listView.setRefreshTime(refreshTime);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new EmptyItemClickListener(this));
+		if (notices.isEmpty())
+		{
+			loadNotices();
+		}
 		return rootView;
 	}
 
 	/**
-	 * 清空列表，重新加载第一页
+	 * 清空列表，重新加载第一页；列表还没建好时（刚换上来），由 onCreateView 加载，因为回调要用 listView
 	 */
 	public void refresh()
 	{
 		page = 1;
 		notices.clear();
 		adapter.notifyDataSetChanged();
-		loadNotices();
+		if (getView() != null)
+		{
+			loadNotices();
+		}
 	}
 
 	private void loadNotices()

@@ -7,12 +7,14 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.ProxySelector;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 
 public class ApkDownloader {
     public static final int STATE_FAILED = -1;
@@ -35,6 +37,9 @@ public class ApkDownloader {
     public void download(String url) {
         running = true;
         HttpClient client = new DefaultHttpClient();
+        // 按系统的代理设置连接
+        ((DefaultHttpClient) client).setRoutePlanner(new ProxySelectorRoutePlanner(
+                client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
         HttpGet get = new HttpGet(url);
         try {
             HttpResponse response = client.execute(get);

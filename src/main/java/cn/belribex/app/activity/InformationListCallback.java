@@ -37,6 +37,7 @@ class InformationListCallback extends ProgressRequestCallback {
                     activity.infos.addAll(rows);
                     activity.adapter.notifyDataSetChanged();
                 }
+                activity.listView.setPullLoadEnable(true);
             }
         }catch(Exception e){
             e.printStackTrace();
