@@ -267,6 +267,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 		addressText.setText(invationName);
 		String city = UserPrefs.getInvitionCityName(context);
 		cityText.setText(city);
+		cityName = city;
+		cityNo = UserPrefs.getInvitionCityCode(context);
 		String uuid = UserPrefs.getInvitionUuid(context);
 		loadHomeByUuid(uuid);
 	}

@@ -38,8 +38,8 @@ class LoginCallback extends DefaultRequestCallback<String> {
                 Login loginInfo = loginResp.getR();
                 UserSession.getInstance().setLogin(loginInfo);
                 UserPrefs.saveUserInfo(loginHelper.context, loginInfo.getUuid(),loginInfo.getLoginName(),  password, loginInfo.getToken());
-                loginHelper.context.sendBroadcast(new Intent("main.refresh"));
             }
+            loginHelper.context.sendBroadcast(new Intent("main.refresh"));
         } catch (Exception e) {
         }
 

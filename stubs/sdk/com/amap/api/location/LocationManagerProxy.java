@@ -2,8 +2,9 @@
  * Stand-in for the location SDK's service (com.amap.api.location.LocationManagerProxy), which
  * cannot be had. A request hands each listener, on the main thread, the platform's last known
  * location (android.location.LocationManager, GPS provider first, then network) with the city that
- * android.location.Geocoder gives for it ("" when it gives none). When the platform knows no
- * location, nothing is handed over. It answers once per request, not again every minTime.
+ * its one android.location.Geocoder (geocoder(Context)) gives for it ("" when it gives none). When
+ * the platform knows no location, nothing is handed over. It answers once per request, not again
+ * every minTime.
  */
 package com.amap.api.location;
 
@@ -26,6 +27,7 @@ public class LocationManagerProxy {
 	private final LocationManager locationManager;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Set<AMapLocationListener> listeners = new CopyOnWriteArraySet<AMapLocationListener>();
+	private static Geocoder geocoder;
 
 	private LocationManagerProxy(Context context) {
 		this.context = context;
@@ -63,7 +65,7 @@ public class LocationManagerProxy {
 		}
 		AMapLocation location = new AMapLocation(known);
 		try {
-			List<Address> addresses = new Geocoder(context, Locale.CHINA)
+			List<Address> addresses = geocoder(context)
 					.getFromLocation(known.getLatitude(), known.getLongitude(), 1);
 			if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
 				location.setCity(addresses.get(0).getLocality());
@@ -72,6 +74,14 @@ public class LocationManagerProxy {
 			// 取不到城市时城市为 ""
 		}
 		return location;
+	}
+
+	/** The one Geocoder that gives the city, built on first use (a test sets its answers through it). */
+	public static Geocoder geocoder(Context context) {
+		if (geocoder == null) {
+			geocoder = new Geocoder(context, Locale.CHINA);
+		}
+		return geocoder;
 	}
 
 	public void removeUpdates(AMapLocationListener listener) {

@@ -24,7 +24,7 @@ class CityLetterListener implements SideBar.SideBarListener {
 			}
 			// A position of -1 means the letter has no list entry, so the list is not moved.
 			if (position != -1) {
-				activity.listView.setSelection(position);
+				activity.listView.setSelection(position + 1); // row 0 is the located city
 			}
 		}
 	}

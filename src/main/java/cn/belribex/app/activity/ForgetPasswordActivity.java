@@ -76,8 +76,8 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		if (phone.length() != 11 || !StringUtils.isPhoneNumber(phone)) {
 			showToast(getString(R.string.phone_tips));
 		} else {
-			startCountdown();
 			isCounting = true;
+			startCountdown();
 
 			ServerApi.getInstance().sendSmsCode(this, phone, 2,
 					new ForgetPasswordCallback(this));

@@ -37,6 +37,8 @@ class ModifyPasswordCallback extends ProgressRequestCallback {
                     activity.startActivity(intent);
                     activity.finish();
                 }
+            } else {
+                activity.showToast(jobj.getString("msg"));
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -130,8 +130,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		}
 		// The countdown starts and the button is disabled before the request goes out, so repeat
 		// taps are blocked whatever the response.
-		startCountdown();
 		sendingCode = true;
+		startCountdown();
 		ServerApi.getInstance().sendSmsCode(this,
 				phone, 1,
 				new RegistEmptyCallback(this));

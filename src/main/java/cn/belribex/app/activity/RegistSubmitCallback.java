@@ -40,7 +40,7 @@ class RegistSubmitCallback extends ProgressRequestCallback {
                 activity.setResult(1000, data);
                 activity.finish();
             } else {
-                String msg = activity.getString(R.string.regist_falier);
+                String msg = payload.optString("msg", activity.getString(R.string.regist_falier));
                 activity.showToast(msg);
             }
         } catch (Exception e) {
