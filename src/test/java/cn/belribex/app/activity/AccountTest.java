@@ -78,7 +78,7 @@ public class AccountTest extends AppTest {
 	}
 
 	/** Logs the seed user in on the login screen and gives the screen once the answer is in. */
-	static LoginActivity logIn(Intent intent, String password) {
+	private static LoginActivity logIn(Intent intent, String password) {
 		LoginActivity login = open(LoginActivity.class, intent);
 		type(login, R.id.user, "13800000001");
 		type(login, R.id.password, password);
