@@ -112,6 +112,8 @@ public class ComplaintAndRepairsActivity extends BaseFragemtActivity implements
 			break;
 		}
 		transaction.commit();
+		// 先建好列表页面，再处理已发出请求的回调
+		getFragmentManager().executePendingTransactions();
 	}
 
 	@Override
