@@ -126,6 +126,8 @@ public class UserCenterAttentionActivity extends BaseFragemtActivity implements 
 			break;
 		}
 		fragmentTransaction.commit();
+		// 先建好列表页面，再处理已发出请求的回调
+		getFragmentManager().executePendingTransactions();
 	}
 	
 	@Override
