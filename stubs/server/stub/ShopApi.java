@@ -23,7 +23,9 @@ import java.util.UUID;
  * "merchandises"), each user's cart ("carts", one entry per user and business), the settlement of the
  * goods chosen in the cart ("settlements") and the orders made from it ("orders", kept per user, each
  * business part with its pay status, 1 to pay, and goods status, 1 to ship), and the user's coins
- * ("easyMoneyTotalNum" on the user, rates in "easyMoney"). A business type's parentNo groups it:
+ * ("easyMoneyTotalNum" on the user, rates in "easyMoney"), the user's recharge orders ("recharges"), and
+ * the refunds of an order's paid business parts (pay status 2 paid, 3 refund applied, 4 refunded).
+ * A business type's parentNo groups it:
  * "01" the door-to-door services, "02" the nearby-shop types, "00" the mall types of the home grid.
  * The shops' and goods' pictures are the app's drawables named in their picture addresses.
  */
@@ -45,6 +47,11 @@ class ShopApi {
 		server.onApp("client/orders/goSettleAccounts.service", this::goSettleAccounts);
 		server.onApp("client/orders/goToPay.service", this::goToPay);
 		server.onApp("client/account/getCurrentUserAccount.service", this::getCurrentUserAccount);
+		server.onApp("client/account/addAccountRechardgeOrder.service", this::addAccountRechardgeOrder);
+		server.onApp("client/orders/myself/findOrdersList.service", this::findOrdersList);
+		server.onApp("client/orders/myself/findOrdersDetail.service", this::findOrdersDetail);
+		server.onApp("client/orders/myself/applyOrdersBusinessRefund.service", r -> refund(r, 2, 3, "已申请退款"));
+		server.onApp("client/orders/myself/cancelOrdersBusinessRefund.service", r -> refund(r, 3, 2, "已取消退款"));
 		for (String list : new String[] { "businesses", "merchandises" }) {
 			for (JsonElement e : server.seed.getAsJsonArray(list)) {
 				JsonObject o = e.getAsJsonObject();
@@ -384,5 +391,92 @@ class ShopApi {
 	private Object getCurrentUserAccount(StubServer.Request request) {
 		JsonObject user = server.user(request);
 		return user == null ? StubServer.fail("00001", "请先登录") : StubServer.ok(account(user));
+	}
+
+	/**
+	 * An unpaid recharge order of the money sent (at least 1 yuan, to the fen) with the coins it buys
+	 * at the rate and the bonus at the give rate, whole coins; they come to the balance once it is paid.
+	 */
+	private Object addAccountRechardgeOrder(StubServer.Request request) {
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return StubServer.fail("00001", "请先登录");
+		}
+		String money = request.param("rechargeMoney");
+		if (money == null || !money.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(money).compareTo(BigDecimal.ONE) < 0) {
+			return StubServer.fail("00002", "充值金额不能少于1元，最多到分");
+		}
+		JsonObject rates = server.seed.getAsJsonObject("easyMoney");
+		BigDecimal coins = new BigDecimal(money).multiply(rates.get("ryx_easy_money_rate").getAsBigDecimal());
+		JsonObject recharge = new JsonObject();
+		recharge.addProperty("orderNum", UUID.randomUUID().toString());
+		recharge.add("userUuid", user.get("uuid"));
+		recharge.addProperty("rechargeMoney", new BigDecimal(money));
+		recharge.addProperty("easyMoneyNum", coins.setScale(0, RoundingMode.HALF_UP));
+		recharge.addProperty("giveEasyMoneyNum", coins.multiply(rates.get("ryx_easy_money_give_rate").getAsBigDecimal()).setScale(0, RoundingMode.HALF_UP));
+		recharge.addProperty("payStatus", 1);
+		recharge.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		server.seed.getAsJsonArray("recharges").add(recharge);
+		return StubServer.ok(recharge);
+	}
+
+	/** The user's orders, newest first, each with the first picture of each of its goods. */
+	private Object findOrdersList(StubServer.Request request) {
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return StubServer.fail("00001", "请先登录");
+		}
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject order : all("orders", "userUuid", user.get("uuid").getAsString())) {
+			JsonObject row = new JsonObject();
+			for (String key : new String[] { "orderNum", "orderCode", "createTime" }) {
+				row.add(key, order.get(key));
+			}
+			JsonArray images = new JsonArray();
+			for (JsonElement part : order.getAsJsonArray("ordersBusinessDetailVoList")) {
+				for (JsonElement goods : part.getAsJsonObject().getAsJsonArray("ordersMerchandiseVoList")) {
+					JsonArray paths = goods.getAsJsonObject().getAsJsonArray("merchandiseImagePath");
+					if (!paths.isEmpty()) {
+						images.add(paths.get(0));
+					}
+				}
+			}
+			row.add("orderMerchandiseImagePathList", images);
+			rows.add(0, row);
+		}
+		return page(rows, request);
+	}
+
+	private Object findOrdersDetail(StubServer.Request request) {
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return StubServer.fail("00001", "请先登录");
+		}
+		List<JsonObject> found = all("orders", "orderNum", request.param("orderNum"), "userUuid", user.get("uuid").getAsString());
+		return found.isEmpty() ? StubServer.fail("00002", "订单不存在") : StubServer.ok(found.get(0));
+	}
+
+	/**
+	 * Moves the user's business part of that businessOrderNum from one pay status to the other: a paid
+	 * part (2) to refund applied (3), or back when the refund is cancelled. The answer's r is the message.
+	 */
+	private Object refund(StubServer.Request request, int from, int to, String done) {
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return StubServer.fail("00001", "请先登录");
+		}
+		for (JsonObject order : all("orders", "userUuid", user.get("uuid").getAsString())) {
+			for (JsonElement e : order.getAsJsonArray("ordersBusinessDetailVoList")) {
+				JsonObject part = e.getAsJsonObject();
+				if (part.get("businessOrderNum").getAsString().equals(request.param("businessOrderNum"))) {
+					if (part.get("payStatus").getAsInt() != from) {
+						return StubServer.fail("00002", from == 2 ? "该订单不能申请退款" : "该订单没有在退款中");
+					}
+					part.addProperty("payStatus", to);
+					return StubServer.ok(done);
+				}
+			}
+		}
+		return StubServer.fail("00002", "订单不存在");
 	}
 }
