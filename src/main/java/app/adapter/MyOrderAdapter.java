@@ -124,7 +124,7 @@ public class MyOrderAdapter extends BaseListAdapter<MyOrder> {
 		circleMedia.setShareContent("轻松宅代收二维码，向收货员出示");
 		circleMedia.setTitle("朋友找你代收");
 		circleMedia.setShareMedia(image);
-		mController.setShareMedia(image);
+		mController.setShareMedia(circleMedia);
 
 		mController.openShare((Activity) context, false);
 	}

@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			Button payBtn = (Button) bussinessView
 					.findViewById(R.id.pay_order_btn);
 			payBtn.setTag(i);
-			payBtn.setOnClickListener(itemClickListener);
+			payBtn.setOnClickListener(new OrderPayClickListener(this));
 			LinearLayout goodsInfoLayout = (LinearLayout) bussinessView
 					.findViewById(R.id.order_goods_info);
 			View line = bussinessView.findViewById(R.id.line);

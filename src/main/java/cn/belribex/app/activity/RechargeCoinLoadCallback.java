@@ -35,9 +35,9 @@ class RechargeCoinLoadCallback extends ProgressRequestCallback {
                     activity.account =account;
                     int totalCoinNum=account.getEasyMoneyTotalNum();
                     activity.coinCount.setText(String.valueOf(totalCoinNum));
-                    int amount = Integer.parseInt(activity.payNumber.getText().toString().trim());
-                    activity.getCoin.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate()));
-                    activity.payGive.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate()));
+                    double amount = Double.parseDouble(activity.payNumber.getText().toString().trim());
+                    activity.getCoin.setText(String.valueOf(Math.round(amount * activity.account.getRyx_easy_money_rate())));
+                    activity.payGive.setText(String.valueOf(Math.round(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate())));
                 }
 
             }

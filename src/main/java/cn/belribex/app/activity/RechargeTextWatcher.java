@@ -23,9 +23,9 @@ class RechargeTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String amoutString = activity.payNumber.getText().toString().trim();
         if(!"".equals(amoutString)&&activity.account!=null){
-            int amount = Integer.parseInt(amoutString);
-            activity.getCoin.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate()));
-            activity.payGive.setText(String.valueOf(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate()));
+            double amount = Double.parseDouble(amoutString);
+            activity.getCoin.setText(String.valueOf(Math.round(amount * activity.account.getRyx_easy_money_rate())));
+            activity.payGive.setText(String.valueOf(Math.round(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate())));
         }
     }
 }

@@ -89,7 +89,7 @@ public class UserCenterOrderActivity extends BaseActivity implements
 		Bitmap qrBitamap;
 		for (int i = 0; i < orders.size(); i++) {
 			try {
-				qrBitamap = QrCodeEncoder.encode("12" + i, 130);
+				qrBitamap = QrCodeEncoder.encode(orders.get(i).getOrderNum(), 130);
 				orders.get(i).setQrBitamap(qrBitamap);
 			} catch (WriterException e) {
 				e.printStackTrace();
