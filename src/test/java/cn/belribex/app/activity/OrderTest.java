@@ -78,7 +78,7 @@ public class OrderTest extends AppTest {
 	}
 
 	/** The last view with that id (the confirmation screen's goods rows reuse some of its ids). */
-	private static View last(View view, int id) {
+	static View last(View view, int id) {
 		View found = view.getId() == id ? view : null;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			View inChild = last(((ViewGroup) view).getChildAt(i), id);
