@@ -61,7 +61,8 @@ public class InformationAdapter extends BaseListAdapter<Information> {
 			// The creation time is reformatted by AppUtil before it is shown, not shown as stored.
 			holder.dateView.setText(AppUtil.reformatDate(info.getCreateTime()));
 
-			// A new red label view is created and added to the container on each bind.
+			// The container is cleared, then a new red label view is added on each bind.
+			holder.labelContainer.removeAllViews();
 			TextView labelView = new TextView(context);
 			labelView.setText(info.getInfoLabel());
 			labelView.setTextColor(context.getResources().getColor(R.color.red));

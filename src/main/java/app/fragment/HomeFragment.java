@@ -332,7 +332,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 
 	@Override
 	public void onRefresh(PullToRefreshView view) {
-		// The pull to refresh only resets its state after one second; it does not reload data.
+		// The pull reloads the saved community's home data and resets its state after one second.
+		loadSavedInvitation();
 		refreshView.postDelayed(new RefreshRunnable(this), 1000);
 	}
 

@@ -41,6 +41,7 @@ public class ExpressageNewActivity extends BaseActivity implements
 		phoneLayout = (LinearLayout) findViewById(R.id.phone_layout);
 		
 		backImage.setOnClickListener(this);
+		findViewById(R.id.send).setOnClickListener(this);
 		loadExpresses();
 	}
 	public void loadExpresses() {

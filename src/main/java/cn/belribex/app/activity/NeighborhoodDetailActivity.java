@@ -321,6 +321,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override

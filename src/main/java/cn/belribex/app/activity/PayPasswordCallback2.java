@@ -19,7 +19,7 @@ class PayPasswordCallback2 extends ProgressRequestCallback {
 
 	@Override
 	public void onSuccess(HttpResponse<String> httpResponse) {
-		// super.onSuccess is not called here, unlike the other callbacks.
+		super.onSuccess(httpResponse);
 		try {
 			JSONObject mJsonObject = new JSONObject(httpResponse.result);
 			String status = mJsonObject.getString("status");

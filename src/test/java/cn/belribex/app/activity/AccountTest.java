@@ -257,11 +257,16 @@ public class AccountTest extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 3 / 4f, 0));
 		assertEquals(3, cities.listView.getSelectedItemPosition());
+		shadowOf(cities).setCurrentFocus(cities.findViewById(R.id.searchContent));
 		cities.findViewById(R.id.searchContent).performClick();
 		type(cities, R.id.searchContent, "hang");
 		ListView found = cities.cityPopup.getContentView().findViewById(R.id.listView);
 		assertEquals(1, found.getCount());
 		assertEquals("杭州市", ((City) found.getItemAtPosition(0)).getName());
+		int[] at = new int[2];
+		cities.listView.getLocationInWindow(at);
+		cities.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertFalse(cities.cityPopup.isShowing());
 
 		clickRow(cities.listView, 1);
 		returnResult(main, toCity, cities);

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +86,12 @@ public class HomeTest extends AppTest {
 		main.findViewById(R.id.home_bargain).performClick();
 		assertEquals(DemoPictureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+		ViewGroup notices = main.findViewById(R.id.content);
+		idleUntil(() -> notices.getChildCount() == 2);
+		JsonObject notice = server.find("notices", "title", "停水通知").deepCopy();
+		notice.addProperty("title", "燃气安全检查");
+		notice.addProperty("createTime", "2026-12-11 09:00:00");
+		server.seed.getAsJsonArray("notices").add(notice);
 		View refresh = main.findViewById(R.id.trymyRV);
 		TextView updated = main.findViewById(R.id.pull_to_refresh_updated_at);
 		long t = SystemClock.uptimeMillis();
@@ -96,6 +104,7 @@ public class HomeTest extends AppTest {
 		runFor(Duration.ofSeconds(1));
 		assertEquals(main.getString(R.string.xlistview_header_hint_normal), text(main, R.id.pull_to_refresh_text));
 		assertEquals(View.VISIBLE, updated.getVisibility());
+		idleUntil(() -> "燃气安全检查".equals(((TextView) notices.getChildAt(0).findViewById(R.id.notice_name)).getText().toString()));
 	}
 
 	private static List<String> titles(ListView list) {

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.webkit.WebView;
@@ -55,6 +56,9 @@ public class InformationTest extends AppTest {
 		View more = (View) list.findViewById(R.id.xlistview_footer_content).getParent();
 		more.performClick();
 		idleUntil(() -> show.infos.size() == 22);
+		for (int i = 1; i < list.getChildCount() - 1; i++) {
+			assertEquals(1, list.getChildAt(i).<ViewGroup>findViewById(R.id.news_lable_content).getChildCount());
+		}
 		more.performClick();
 		runFor(Duration.ZERO);
 		assertEquals("没有更多！", ShadowToast.getTextOfLatestToast());

@@ -210,7 +210,7 @@ public class OrderTest extends AppTest {
 		confirm.findViewById(R.id.to_pay_btn).performClick();
 		assertEquals(confirm.getString(R.string.remarks_tips), ShadowToast.getTextOfLatestToast());
 		settle();
-		assertEquals(0, server.seed.getAsJsonArray("orders").size());
+		assertEquals(1, server.seed.getAsJsonArray("orders").size());
 	}
 
 	@Test
@@ -223,7 +223,8 @@ public class OrderTest extends AppTest {
 		confirm.findViewById(R.id.to_pay_btn).performClick();
 		enterPayPassword("654321");
 		idleUntil(() -> confirm.getString(R.string.pay_password_error).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, server.seed.getAsJsonArray("orders").size());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, server.seed.getAsJsonArray("orders").size());
 
 		confirm.findViewById(R.id.to_pay_btn).performClick();
 		enterPayPassword("123456");
@@ -232,7 +233,7 @@ public class OrderTest extends AppTest {
 		assertEquals(PayActiviy.class.getName(), pay.getComponent().getClassName());
 		assertEquals(43.0, ((GoodsPay) pay.getSerializableExtra("goodsorder")).getActualTotalPay(), 0);
 
-		JsonObject order = server.seed.getAsJsonArray("orders").get(0).getAsJsonObject();
+		JsonObject order = server.seed.getAsJsonArray("orders").get(1).getAsJsonObject();
 		assertEquals("锦绣花园3-2-301", order.get("receiveAddress").getAsString());
 		assertEquals(500, order.get("easyMoneyTotalNum").getAsInt());
 		JsonObject part = order.getAsJsonArray("ordersBusinessDetailVoList").get(0).getAsJsonObject();

@@ -133,6 +133,8 @@ public class PropertyTest extends AppTest {
 		Intent call = shadowOf(express).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13900000012", call.getDataString());
+		click(express.findViewById(R.id.send));
+		started(express, SendExpressageActivity.class);
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,6 +90,9 @@ public class StartTest extends AppTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "main.refresh".equals(i.getAction())));
 		assertTrue(shown(main, "homeFragment"));
+		settle();
+		assertEquals(main.getString(R.string.l1_city_default), String.valueOf(main.<TextView>findViewById(R.id.city).getHint()));
+		assertEquals(main.getString(R.string.l1_invitation_default), String.valueOf(main.<TextView>findViewById(R.id.address_name).getHint()));
 
 		click(main.findViewById(R.id.tab_rb_mine));
 		assertTrue(shown(main, "mineFragment"));
