@@ -68,6 +68,8 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 				BitmapUtils.saveBitmap(cutBitmap, imageFile.getAbsolutePath());
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToast(getString(R.string.get_failer));
+				break;
 			}
 			// 上传图片
 			uploadFile(imageFile);

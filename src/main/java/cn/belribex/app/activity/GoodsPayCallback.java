@@ -3,6 +3,7 @@ package cn.belribex.app.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.belribex.app.R;
 import cn.belribex.app.modle.GoodsPay;
 import cn.belribex.app.modle.GoodsPayRespone;
 import app.util.ProgressRequestCallback;
@@ -33,7 +34,7 @@ class GoodsPayCallback extends ProgressRequestCallback {
                 Gson gson = new Gson();
                 GoodsPay goodsPayR = gson.fromJson((String) httpResponse.result,
                         GoodsPayRespone.class).getR();
-                // A null payload leaves this screen open; parse failures are ignored silently.
+                // A null payload leaves this screen open; a parse failure shows the failure message.
                 if(goodsPayR != null){
                 	//通知刷新购物车
                 	activity.sendBroadcast(new Intent("refresh_goods_car"));
@@ -44,6 +45,7 @@ class GoodsPayCallback extends ProgressRequestCallback {
                 }
             }
         } catch (Exception e) {
+            activity.showToast(activity.getString(R.string.get_failer));
         }
     }
 

@@ -91,12 +91,23 @@ public class SendCommonPostActivity extends BaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(savedInstanceState != null){
+			cameraImageName = savedInstanceState.getString("cameraImageName");
+			selectedIndex = savedInstanceState.getInt("selectedIndex");
+		}
 		
 		setContentView(R.layout.post);
 		
 		initViews();
 		
 		initPostType();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraImageName", cameraImageName);
+		outState.putInt("selectedIndex", selectedIndex);
 	}
 	
 	/**
