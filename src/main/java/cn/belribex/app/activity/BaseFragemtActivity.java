@@ -35,4 +35,11 @@ public class BaseFragemtActivity extends FragmentActivity{
 
 		PageTracker.onPageResume(this);
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+		PageTracker.onPagePause(this);
+	}
 }

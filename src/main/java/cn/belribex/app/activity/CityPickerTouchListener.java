@@ -24,9 +24,8 @@ class CityPickerTouchListener implements View.OnTouchListener {
 			InputMethodManager inputMethodManager = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			activity.cityPopup.dismiss();
-			// Throws if nothing has focus, because getCurrentFocus returns null.
 			return inputMethodManager.hideSoftInputFromWindow(activity
-					.getCurrentFocus().getWindowToken(), 0);
+					.getWindow().getDecorView().getWindowToken(), 0);
 		}
 		return false;
 	}

@@ -23,7 +23,7 @@ public class DemoPictureActivity extends BaseActivity implements
 	private Button testButton;
 	private ImageView imageView;
 	private static final int REQUEST_CODE_SCAN = 1;
-	private static final int REQUEST_CODE_CAMERA = 1;
+	private static final int REQUEST_CODE_CAMERA = 3;
 	private static final int REQUEST_CODE_GALLERY = 2;
 
 	private String photoName = "";
@@ -79,7 +79,7 @@ public class DemoPictureActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case REQUEST_CODE_CAMERA:
+		case REQUEST_CODE_SCAN:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				String scanResult = bundle.getString("result");

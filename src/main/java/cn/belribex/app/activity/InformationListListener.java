@@ -19,6 +19,7 @@ class InformationListListener implements XListView.PullRefreshListener {
 
         informationShowActivity.page = 1;
         informationShowActivity.infos.clear();
+        informationShowActivity.adapter.notifyDataSetChanged();
 
         informationShowActivity.loadInformation(informationShowActivity.typeUuid);
     }

@@ -37,8 +37,10 @@ class LoginCallback extends ProgressRequestCallback {
                 UserSession.getInstance().setLogin(login);
                 UserPrefs.saveUserInfo(loginActivity, login.getUuid(), login
                         .getLoginName(), loginActivity.password, login.getToken());
-                UserPrefs.saveInvitionInfo(loginActivity, login.getVillageVo().getUuid(), login
-                        .getVillageVo().getName(), login.getVillageVo().getCity(), login.getVillageVo().getCityNo());
+                if (login.getVillageVo() != null) {
+                    UserPrefs.saveInvitionInfo(loginActivity, login.getVillageVo().getUuid(), login
+                            .getVillageVo().getName(), login.getVillageVo().getCity(), login.getVillageVo().getCityNo());
+                }
 
                 // 发送广播
                 loginActivity.sendBroadcast(new Intent("main.refresh"));

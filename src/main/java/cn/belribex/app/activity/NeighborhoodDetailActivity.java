@@ -185,6 +185,9 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
                 startActivityForResult(intent, 10004);
                 return;
             }
+            if (postDetails == null) {
+                return;
+            }
             followButton.setEnabled(false);
             if ("1".equals(postDetails.getIsAttention())) {
                 removeAttention();

@@ -212,7 +212,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				
 			} else if (orderBusiness.getPayStatus() == 2) {
 				payButton.setText(getString(R.string.refuning));
-				refundBusiness(index, orderBusiness.getOrdersBusinessUuid());
+				payBusiness(index, orderBusiness.getBusinessOrderNum());
 			} else if (orderBusiness.getPayStatus() == 4) {
 				payButton.setText(getString(R.string.refunded));
 			}

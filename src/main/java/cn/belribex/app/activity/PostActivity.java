@@ -83,9 +83,20 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoFileName = savedInstanceState.getString("photoFileName");
+			selectedIndex = savedInstanceState.getInt("selectedIndex");
+		}
 		setContentView(R.layout.post);
 		initViews();
 		initData();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoFileName", photoFileName);
+		outState.putInt("selectedIndex", selectedIndex);
 	}
 
 	public void initViews() {
@@ -277,7 +288,11 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 						new String[] { MediaStore.Images.Media.DATA }, null,
 						null, null);
 				// 返回 没找到选择图片
-				if (null == cursor) {
+				if (null == cursor || !cursor.moveToFirst()
+						|| cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+					if (null != cursor) {
+						cursor.close();
+					}
 					showToast(getString(R.string.picture_not_found));
 					return;
 				}

@@ -75,8 +75,8 @@ public class RechargeCoinActivity extends BaseActivity implements
 			String amount = payNumber.getText().toString().trim();
 			if (TextUtils.isEmpty(amount)) {
 				showToast(getString(R.string.input_count));
-			} else if (!TextUtils.isEmpty(amount)
-					&& Double.parseDouble(amount) < 1) {
+			} else if (!amount.matches("\\d+\\.?\\d*|\\.\\d+")
+					|| Double.parseDouble(amount) < 1) {
 				showToast(getString(R.string.input_count));
 			} else {
 				if (UserSession.getInstance().hasToken()) {

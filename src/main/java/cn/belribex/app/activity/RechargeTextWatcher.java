@@ -22,7 +22,7 @@ class RechargeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String amoutString = activity.payNumber.getText().toString().trim();
-        if(!"".equals(amoutString)&&activity.account!=null){
+        if(amoutString.matches("\\d+\\.?\\d*|\\.\\d+")&&activity.account!=null){
             double amount = Double.parseDouble(amoutString);
             activity.getCoin.setText(String.valueOf(Math.round(amount * activity.account.getRyx_easy_money_rate())));
             activity.payGive.setText(String.valueOf(Math.round(amount * activity.account.getRyx_easy_money_rate() * activity.account.getRyx_easy_money_give_rate())));

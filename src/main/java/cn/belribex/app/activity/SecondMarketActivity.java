@@ -120,6 +120,7 @@ public class SecondMarketActivity extends BaseActivity implements	View.OnClickLi
 		if(!loading){
 			page = 1;
 			posts.clear();
+			postAdapter.notifyDataSetChanged();
 			loadPosts();
 			loading = true;
 		}

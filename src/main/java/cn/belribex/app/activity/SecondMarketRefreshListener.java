@@ -17,6 +17,7 @@ class SecondMarketRefreshListener implements XListView.PullRefreshListener {
         activity.villageUuid = AppUtil.currentTime();
         activity.page = 1;
         activity.posts.clear();
+        activity.postAdapter.notifyDataSetChanged();
         activity.loadPosts();
     }
 

@@ -266,7 +266,11 @@ public class SendCommonPostActivity extends BaseActivity
 	    		String[] proj = {MediaStore.Images.Media.DATA};
 	    		Cursor cursor = this.getContentResolver().query(uri, proj ,  
 				        null, null, null );  
-	    		if( cursor == null){
+	    		if( cursor == null || !cursor.moveToFirst()
+	    				|| cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0){
+	    			if (cursor != null) {
+	    				cursor.close();
+	    			}
 	    			showToast(getString(R.string.picture_not_found));
 	    			return ;
 	    		}

@@ -196,6 +196,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 		@Override

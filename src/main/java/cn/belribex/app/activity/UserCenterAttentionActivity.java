@@ -31,9 +31,9 @@ public class UserCenterAttentionActivity extends BaseFragemtActivity implements 
 	private PostListFragment goodsFragment;
 	
 	/**
-	 * Starts true, so the delete button does nothing until the post button has been tapped once.
+	 * Starts false, as the posts tab is shown first.
 	 */
-	private boolean goodsTabSelected=true;
+	private boolean goodsTabSelected=false;
 	private boolean editMode=false;
 	
 	@Override

@@ -313,7 +313,11 @@ public class UserSettingActivity extends BaseActivity implements
 				Cursor cursor = getContentResolver().query(originalUri,
 						new String[] { MediaStore.Images.Media.DATA },
 						null, null, null);
-				if (null == cursor) {
+				if (null == cursor || !cursor.moveToFirst()
+						|| cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+					if (null != cursor) {
+						cursor.close();
+					}
 
 					showToast(getString(R.string.picture_not_found));
 				} else {

@@ -121,6 +121,14 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void logInWithAnAccountOfNoCommunity() {
+		server.find("users", "loginName", "13800000001").addProperty("villageUuid", "v-none");
+		assertTrue(logIn(null, "123456").isFinishing());
+		assertEquals("u-1001", UserSession.getInstance().getLogin().getUuid());
+		assertNull(UserSession.getInstance().getVillageUuid());
+	}
+
+	@Test
 	public void storedLoginRefusedByTheServerStillLoadsTheHomeTab() {
 		UserPrefs.saveUserInfo(app, "u-1001", "13800000001", "123456", "");
 		UserPrefs.saveInvitionInfo(app, "v-cd-01", "锦绣花园", "成都市", "510100");
@@ -257,7 +265,6 @@ public class AccountTest extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 3 / 4f, 0));
 		assertEquals(3, cities.listView.getSelectedItemPosition());
-		shadowOf(cities).setCurrentFocus(cities.findViewById(R.id.searchContent));
 		cities.findViewById(R.id.searchContent).performClick();
 		type(cities, R.id.searchContent, "hang");
 		ListView found = cities.cityPopup.getContentView().findViewById(R.id.listView);

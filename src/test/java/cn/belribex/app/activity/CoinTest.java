@@ -48,6 +48,9 @@ public class CoinTest extends AppTest {
 		recharge.findViewById(R.id.pay_btn).performClick();
 		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 		assertEquals(recharge.getString(R.string.input_count), ShadowToast.getTextOfLatestToast());
+		amount.setText(".");
+		recharge.findViewById(R.id.pay_btn).performClick();
+		assertEquals(toasts + 3, ShadowToast.shownToastCount());
 
 		amount.setText("1.5");
 		assertEquals("150", text(recharge, R.id.get_coin));

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -141,5 +144,12 @@ public class HomeTest extends AppTest {
 		assertNull(ShadowToast.getLatestToast());
 		shadowOf(demo).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "1203"));
 		assertEquals("1203", ShadowToast.getTextOfLatestToast());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		demo.onCameraClick();
+		Intent camera = shadowOf(demo).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(demo).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }

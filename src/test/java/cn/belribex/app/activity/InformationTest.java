@@ -69,6 +69,10 @@ public class InformationTest extends AppTest {
 		intent = shadowOf(app).getNextStartedActivity();
 		InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, intent).setup().get();
 		assertEquals(article.getAccessHtmlUrl(), shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		new InformationListListener(show).onRefresh();
+		PostTest.tapRow(list);
+		idleUntil(() -> show.infos.size() == 20);
 	}
 
 	@Test

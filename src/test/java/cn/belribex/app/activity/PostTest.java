@@ -9,11 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -28,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +92,58 @@ public class PostTest extends AppTest {
 	static View popupButton(int id) {
 		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
 		return windows.get(windows.size() - 1).findViewById(id);
+	}
+
+	/** Taps the list's second row on the screen, as a finger does. */
+	static void tapRow(ListView list) {
+		View row = list.getChildAt(2);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, row.getTop() + 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, row.getTop() + 5, 0));
+	}
+
+	/** A gallery whose rows have no file path (under /empty, no rows at all); gives the cursor it made last. */
+	public static class NoPathImages extends ContentProvider {
+		static MatrixCursor last;
+
+		static Uri picture(String path) {
+			Robolectric.setupContentProvider(NoPathImages.class, "gallery");
+			return Uri.parse("content://gallery" + path);
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			last = new MatrixCursor(new String[] { uri.getPath().equals("/empty") ? MediaStore.Images.Media.DATA : OpenableColumns.DISPLAY_NAME });
+			if (!uri.getPath().equals("/empty")) {
+				last.addRow(new Object[] { "a.jpg" });
+			}
+			return last;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** A photo of that size, as the camera or the gallery leaves it. */
@@ -196,6 +256,11 @@ public class PostTest extends AppTest {
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("周末小区广场有跳蚤市场，欢迎大家来逛逛\n"));
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("p-1001"));
+
+		NeighborhoodDetailActivity gone = Robolectric.buildActivity(NeighborhoodDetailActivity.class, new Intent().putExtra("uuid", "p-none")).setup().get();
+		settle();
+		gone.followButton.performClick();
+		assertTrue(gone.followButton.isEnabled());
 	}
 
 	@Test
@@ -232,6 +297,10 @@ public class PostTest extends AppTest {
 		post.imageDelete3.performClick();
 		assertNull(post.imageAdd3.getTag());
 		assertEquals(View.GONE, post.imageDelete3.getVisibility());
+		post.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(NoPathImages.picture("/1")));
+		assertEquals(post.getString(R.string.picture_not_found), ShadowToast.getTextOfLatestToast());
+		assertTrue(NoPathImages.last.isClosed());
+		assertNull(post.imageAdd3.getTag());
 
 		write(post, "九个字还不够长吧吧");
 		assertEquals(post.getString(R.string.content_tips), ShadowToast.getTextOfLatestToast());
@@ -260,11 +329,29 @@ public class PostTest extends AppTest {
 	}
 
 	@Test
+	public void cameraShotOfAPostRecreatedMeanwhileFillsItsSlot() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<PostActivity> controller = Robolectric.buildActivity(PostActivity.class).setup();
+		controller.get().imageAdd3.performClick();
+		popupButton(R.id.btnCamera).performClick();
+		Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		photo(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 2000, 1500);
+		PostActivity post = controller.recreate().get();
+		post.onActivityResult(1, Activity.RESULT_OK, null);
+		assertTrue(new File((String) post.imageAdd3.getTag()).length() > 0);
+	}
+
+	@Test
 	public void secondMarketPagesAndSendsASecondHandPost() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		addPosts(9, 2);
 		login();
 		SecondMarketActivity market = Robolectric.buildActivity(SecondMarketActivity.class).setup().get();
+		idleUntil(() -> rows(market.listView) == 10);
+		more(market.listView);
+		idleUntil(() -> rows(market.listView) == 11);
+		new SecondMarketRefreshListener(market).onRefresh();
+		tapRow(market.listView);
 		idleUntil(() -> rows(market.listView) == 10);
 		more(market.listView);
 		idleUntil(() -> rows(market.listView) == 11);
@@ -276,6 +363,12 @@ public class PostTest extends AppTest {
 		SendCommonPostActivity send = Robolectric.buildActivity(SendCommonPostActivity.class, open).setup().get();
 		assertEquals(send.getString(R.string.secondary_market), ((TextView) send.findViewById(R.id.head_title)).getText().toString());
 		camera(send, send.addImage1);
+		send.addImage2.performClick();
+		popupButton(R.id.btnPhoto).performClick();
+		shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(NoPathImages.picture("/empty")));
+		assertEquals(send.getString(R.string.picture_not_found), ShadowToast.getTextOfLatestToast());
+		assertTrue(NoPathImages.last.isClosed());
 		write(send, "八成新自行车出售，价格可议");
 		idleUntil(send::isFinishing);
 		assertEquals(2, newest().get("invitationType").getAsInt());
@@ -344,6 +437,9 @@ public class PostTest extends AppTest {
 		ListView posts = follows.findViewById(R.id.common_list);
 		idleUntil(() -> rows(posts) == 1);
 		assertEquals("p-1004", row(posts, 0).getUuid());
+		follows.findViewById(R.id.delete_btn).performClick();
+		assertEquals(View.VISIBLE, posts.getAdapter().getView(1, null, posts).findViewById(R.id.check_delete).getVisibility());
+		follows.findViewById(R.id.delete_btn).performClick();
 
 		follows.findViewById(R.id.goods_btn).performClick();
 		runFor(Duration.ZERO);

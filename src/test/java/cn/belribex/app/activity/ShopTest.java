@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -115,12 +116,18 @@ public class ShopTest extends AppTest {
 			server.seed.getAsJsonArray("merchandises").add(JsonParser.parseString("{\"uuid\":\"m-x" + i
 					+ "\",\"businessUuid\":\"b-1001\",\"name\":\"面包" + i + "\",\"detail\":\"\",\"currentPrice\":5,\"merchandiseImageList\":[]}"));
 		}
+		JsonArray pictures = server.find("businesses", "uuid", "b-1001").getAsJsonArray("businessImageList");
+		pictures.addAll(pictures.deepCopy());
 		ShopDatilsActivity shop = Robolectric.buildActivity(ShopDatilsActivity.class, new Intent().putExtra("uuid", "b-1001")).setup().get();
 		XListView goods = shop.findViewById(R.id.goods_list);
 		idleUntil(() -> goods.getCount() == 22 && shop.phoneNumber != null);
 		assertEquals("锦绣花园南门 3 号商铺", ((TextView) shop.findViewById(R.id.store_address)).getText().toString());
-		assertEquals(2, shop.<android.support.v4.view.ViewPager>findViewById(R.id.shop_viewpager).getAdapter().getCount());
-		assertEquals(2, shop.<android.widget.LinearLayout>findViewById(R.id.viewGroup).getChildCount());
+		android.support.v4.view.ViewPager pager = shop.findViewById(R.id.shop_viewpager);
+		assertEquals(4, pager.getAdapter().getCount());
+		assertEquals(4, shop.<android.widget.LinearLayout>findViewById(R.id.viewGroup).getChildCount());
+		pager.setCurrentItem(3, false);
+		pager.setCurrentItem(0, false);
+		assertEquals(2, pager.getChildCount());
 		shop.findViewById(R.id.cell_image).performClick();
 		Intent dial = shadowOf(shop).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -115,6 +115,9 @@ public class UserCenterTest extends AppTest {
 		File picked = photo(setting.getCacheDir() + "/picked.jpg");
 		shadowOf(setting).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		assertEquals(picked.getPath(), shadowOf(setting).getNextStartedActivity().getStringExtra("bitmapPath"));
+		setting.onActivityResult(34, Activity.RESULT_OK, new Intent().setData(PostTest.NoPathImages.picture("/1")));
+		assertEquals(setting.getString(R.string.picture_not_found), ShadowToast.getTextOfLatestToast());
+		assertTrue(PostTest.NoPathImages.last.isClosed());
 
 		click(setting.findViewById(R.id.user_image));
 		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnCamera));
