@@ -54,6 +54,9 @@ public class LocationHelper implements AMapLocationListener {
 					Toast.LENGTH_SHORT).show();
 			retCode = -1;
 		} else {
+			if (locationManager == null) {
+				initManager();
+			}
 			if (locationManager != null) {
 				locationManager.requestLocationData("lbs", 2000, 10, this);
 			}

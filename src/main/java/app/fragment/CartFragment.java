@@ -27,6 +27,7 @@ import cn.belribex.app.modle.GoodsCarInfo;
 import cn.belribex.app.view.XListView;
 import cn.belribex.app.view.XListView.PullRefreshListener;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,7 +235,7 @@ public class CartFragment extends Fragment implements OnClickListener, CartChang
 		}
 
 		totalMoneyView.setText(String.format(getString(R.string.total_money_str),
-				money + ""));
+				new DecimalFormat("0.00").format(money)));
 
 		// An empty selection never shows as "all checked", even when the cart is empty and count
 		// is 0.
@@ -256,6 +257,9 @@ public class CartFragment extends Fragment implements OnClickListener, CartChang
 		// fetched.
 		if (context != null) {
 			carItems.clear();
+			selectedItems.clear();
+			onSelectionChanged(selectedItems);
+			adapter.notifyDataSetChanged();
 			loadCart();
 		}
 	}

@@ -31,15 +31,15 @@ class CartLoadCallback extends ProgressRequestCallback {
 		try {
 			JSONObject jsonObject = new JSONObject(response.result);
 			String status = jsonObject.getString("status");
-			// Any other status, or any exception, is ignored silently, and then the refresh
-			// spinner is not stopped.
+			// Any other status is ignored silently, and then the refresh spinner is not stopped.
+			// An exception stops it and shows the failure toast.
 			if (status.equals("00000")) {
 				String json = response.result;
 				Gson gson = new Gson();
 				GoodsCarRespone respone = gson.fromJson(json,
 						GoodsCarRespone.class);
 				List<GoodsCarInfo> items = respone.getR();
-				// A null list from getR throws here and falls into the empty catch.
+				// A null list from getR throws here and falls into the catch.
 				owner.carItems.addAll(items);
 				owner.adapter.notifyDataSetChanged();
 				owner.listView.stopRefresh();
@@ -47,6 +47,8 @@ class CartLoadCallback extends ProgressRequestCallback {
 				owner.onSelectionChanged(owner.selectedItems);
 			}
 		} catch (Exception e) {
+			owner.listView.stopRefresh();
+			onFailure(null, e.getMessage());
 		}
 	}
 }

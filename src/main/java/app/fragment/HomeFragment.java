@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 
 	/**
 	 * Builds the shortcut pages and indicator dots once per view creation. pageViews is a field
-	 * and is never cleared here, so a second call on the same instance appends more pages.
+	 * and is cleared here, so a second call on the same instance does not append more pages.
 	 */
 	private void initViews() {
 		if (rootView != null) {
@@ -126,6 +126,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 			}
 
 			indicators = new ImageView[pageCount];
+			pageViews.clear();
 			for (int i = 0; i < pageCount; i++) {
 				View pageView = LayoutInflater.from(context).inflate(
 						R.layout.home_viewpager_layout, null);

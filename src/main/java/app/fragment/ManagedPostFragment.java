@@ -49,6 +49,10 @@ public class ManagedPostFragment extends Fragment implements OnClickListener {
 	int page = 1;
 	private int pageSize = 10;
 
+	// For the system when it re-creates the fragment; onCreateView then takes the activity.
+	public ManagedPostFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public ManagedPostFragment(Context context) {
 		this.context = context;
@@ -61,6 +65,9 @@ public class ManagedPostFragment extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater allocateInflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		// Inflates from the stored context; the inflater passed in is not used.
 		inflater = LayoutInflater.from(context);
 		rootView = inflater.inflate(R.layout.fragment_common, null);

@@ -29,9 +29,9 @@ class OrderSubmitCallback extends ProgressRequestCallback {
 		String json = response.result;
 		Gson gson = new Gson();
 		OrderRespone respones = gson.fromJson(json, OrderRespone.class);
-		// getStatus is read from the parsed object. A response with no status gives null here, and
-		// that throws.
-		if (respones.getStatus().equals("00000")) {
+		// getStatus is read from the parsed object. An empty body gives no object and a response
+		// with no status gives null here; neither opens anything.
+		if (respones != null && "00000".equals(respones.getStatus())) {
 			OrderInfo info = respones.getR();
 			if (info != null) {
 				Intent intent = new Intent(owner.context, GoodsOrderConfirmActivity.class);

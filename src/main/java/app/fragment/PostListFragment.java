@@ -52,6 +52,11 @@ public class PostListFragment extends Fragment implements OnClickListener
 	int page = 1;
 	private int pageSize = 10;
 	
+	// For the system when it re-creates the fragment; onCreateView then takes the activity.
+	public PostListFragment()
+	{
+	}
+
 	@SuppressLint("ValidFragment") 
 	public PostListFragment(Context context)
 	{
@@ -66,6 +71,10 @@ public class PostListFragment extends Fragment implements OnClickListener
 	public View onCreateView(LayoutInflater allocateInflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
+		if(context == null)
+		{
+			context = getActivity();
+		}
 		// Inflates from the stored context; the inflater passed in is not used.
 		inflater = LayoutInflater.from(context);
 		rootView = inflater.inflate(R.layout.fragment_common, null);

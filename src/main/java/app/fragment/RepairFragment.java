@@ -44,6 +44,10 @@ public class RepairFragment extends Fragment implements OnClickListener {
 	int page = 1;
 	private int pageSize = 10;
 
+	// For the system when it re-creates the fragment; onCreateView then takes the activity.
+	public RepairFragment() {
+	}
+
 	public RepairFragment(Context context, int type) {
 		this.context = context;
 		this.type = type;
@@ -56,6 +60,9 @@ public class RepairFragment extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater allocateInflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		// Inflates from the stored context; the inflater passed in is not used.
 		inflater = LayoutInflater.from(context);
 		rootView = inflater.inflate(R.layout.fragment_common, null);
@@ -97,16 +104,20 @@ public class RepairFragment extends Fragment implements OnClickListener {
 			params.addParam("rows", String.valueOf(pageSize));
 			ServerApi.getInstance().findInvitationPage(context, params,
 					new RepairLoadCallback(this, context));
+		} else if (listView != null) {
+			adapter.notifyDataSetChanged();
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 	}
 
 	public void reloadRepaires() {
-		// Runs only the first time, so switching back to this tab does not refetch.
+		// Runs until a request has been sent, so switching back to this tab does not refetch.
 		if (!loaded) {
 			page = 1;
 			repaires.clear();
 			loadRepaires();
-			loaded = true;
+			loaded = UserSession.getInstance().getVillageUuid() != null;
 		}
 	}
 

@@ -45,9 +45,14 @@ class RepairLoadCallback extends ProgressRequestCallback {
 					owner.repaires.addAll(repaires);
 					owner.adapter.notifyDataSetChanged();
 				}
+			} else if (owner.page > 1) {
+				owner.page--;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (owner.page > 1) {
+				owner.page--;
+			}
 		} finally {
 			owner.listView.stopRefresh();
 			owner.listView.stopLoadMore();
@@ -57,6 +62,9 @@ class RepairLoadCallback extends ProgressRequestCallback {
 	@Override
 	public void onFailure(HttpException e, String json) {
 		super.onFailure(e, json);
+		if (owner.page > 1) {
+			owner.page--;
+		}
 		owner.listView.stopRefresh();
 		owner.listView.stopLoadMore();
 	}

@@ -32,13 +32,13 @@ public final class CacheKeys {
 	}
 	
 	/**
-	 * The prefix match collects every size variant buildKey made for urlBase, and also any key of
-	 * another uri that begins with the same text.
+	 * The match collects every size variant buildKey made for urlBase: its uri part ends where the
+	 * last "_" stands, so a key of another uri that only begins with the same text is left out.
 	 */
 	public static List<Bitmap> loadBitmaps(String urlBase, MemoryCache mMemoryCache) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		for (String key : mMemoryCache.keys()) {
-			if (key.startsWith(urlBase)) {
+			if (key.startsWith(urlBase) && key.lastIndexOf(SEPARATOR) == urlBase.length()) {
 				Bitmap bitmap = mMemoryCache.get(key);
 				bitmaps.add(bitmap);
 			}
@@ -49,7 +49,7 @@ public final class CacheKeys {
 	public static List<String> listKeys(String urlBase, MemoryCache mMemoryCache) {
 		List<String> mKeys = new ArrayList<>();
 		for (String key : mMemoryCache.keys()) {
-			if (key.startsWith(urlBase)) {
+			if (key.startsWith(urlBase) && key.lastIndexOf(SEPARATOR) == urlBase.length()) {
 				mKeys.add(key);
 			}
 		}
@@ -59,7 +59,7 @@ public final class CacheKeys {
 	public static void removeKeys(String urlBase, MemoryCache mMemoryCache) {
 		List<String> keysList = new ArrayList<>();
 		for (String key : mMemoryCache.keys()) {
-			if (key.startsWith(urlBase)) {
+			if (key.startsWith(urlBase) && key.lastIndexOf(SEPARATOR) == urlBase.length()) {
 				keysList.add(key);
 			}
 		}

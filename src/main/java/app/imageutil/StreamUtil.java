@@ -61,9 +61,10 @@ public final class StreamUtil {
 	/**
 	 * Returns true when the copy should stop: the callback returned false and under 75% of total
 	 * is done. Example: with total 1000, finished 800 is 80%, so a stop request is ignored.
+	 * When total is unknown (available() gave 0), a stop request is always followed.
 	 */
 	private static boolean shouldContinue(final ProgressCallback cb, final int finished, final int total) {
-		return cb != null && !cb.onProgress(finished, total) && finished * 100 / total < PROGRESS_THRESHOLD;
+		return cb != null && !cb.onProgress(finished, total) && (total <= 0 || finished * 100 / total < PROGRESS_THRESHOLD);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bitmap.compress(CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             bitmap.compress(CompressFormat.JPEG, options, baos);
             options -= 10;
@@ -140,7 +140,7 @@ public class BitmapUtils {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
             bitmap.compress(CompressFormat.JPEG, options, baos);
-            while (baos.toByteArray().length / 1024 > 400) {
+            while (baos.toByteArray().length / 1024 > 400 && options >= 0) {
                 baos.reset();
                 bitmap.compress(CompressFormat.JPEG, options, baos);
                 options -= 50;

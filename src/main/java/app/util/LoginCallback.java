@@ -41,6 +41,7 @@ class LoginCallback extends DefaultRequestCallback<String> {
             }
             loginHelper.context.sendBroadcast(new Intent("main.refresh"));
         } catch (Exception e) {
+            onFailure(null, e.getMessage());
         }
 
     }

@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
     public static String removeSpecialChars(String str) {
-        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？]";
+        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.replaceAll("").trim();
@@ -15,7 +15,7 @@ public class StringUtils {
         if (prefixes != null) {
             boolean result = false;
             for (int i = 0; i < prefixes.length; i++) {
-                String pattern = "^" + prefixes[i] + ".*";
+                String pattern = "^" + Pattern.quote(prefixes[i]) + ".*";
                 result = str.matches(pattern);
                 if (result) {
                     break;

@@ -314,6 +314,12 @@ public class AccountTest extends AppTest {
 		idleUntil(() -> cities.listView.getCount() == 4);
 		assertEquals("杭州市", ((TextView) cities.listView.getAdapter().getView(0, null, cities.listView).findViewById(R.id.lng_city)).getText().toString());
 
+		// The main screen opened again (after the first fix) locates once more.
+		address.setLocality("成都市");
+		shadowOf(LocationManagerProxy.geocoder(app)).setFromLocation(Collections.singletonList(address));
+		open(MainActivity.class, null);
+		idleUntil(() -> "成都市".equals(new PreferenceHelper(app).getString("city", null)));
+
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		freshLocationHelper();
 		open(MainActivity.class, null);

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +108,15 @@ public class HomeTest extends AppTest {
 		assertEquals(main.getString(R.string.xlistview_header_hint_normal), text(main, R.id.pull_to_refresh_text));
 		assertEquals(View.VISIBLE, updated.getVisibility());
 		idleUntil(() -> "燃气安全检查".equals(((TextView) notices.getChildAt(0).findViewById(R.id.notice_name)).getText().toString()));
+
+		// The home view made again on the same fragment (detached and attached back) keeps one page.
+		FragmentManager fragments = main.getSupportFragmentManager();
+		Fragment home = fragments.findFragmentById(R.id.fl_content);
+		fragments.beginTransaction().detach(home).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(home).commit();
+		fragments.executePendingTransactions();
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
 	}
 
 	private static List<String> titles(ListView list) {

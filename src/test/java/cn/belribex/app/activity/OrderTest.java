@@ -26,9 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.util.UserPrefs;
 import cn.belribex.app.AppTest;
 import cn.belribex.app.R;
 import cn.belribex.app.modle.GoodsPay;
+import stub.StubServer;
 
 /** A tall screen, so that the cart's rows are all laid out. */
 @Config(qualifiers = "h1200dp")
@@ -122,33 +124,62 @@ public class OrderTest extends AppTest {
 	public void editingTheCartKeepsTheTotalAndSelectAllWithTheCheckedItems() {
 		openCart();
 		cartView(1, -1, R.id.all_check_imageview).performClick();
-		assertEquals("合计：￥28.0", total());
+		assertEquals("合计：￥28.00", total());
 		cartView(0, 0, R.id.check_btn).performClick();
-		assertEquals("合计：￥46.0", total());
+		assertEquals("合计：￥46.00", total());
 		assertFalse(allChecked());
 		cartView(0, 1, R.id.check_btn).performClick();
-		assertEquals("合计：￥71.0", total());
+		assertEquals("合计：￥71.00", total());
 		assertTrue(allChecked());
 		main.findViewById(R.id.all_check_btn).performClick();
-		assertEquals("合计：￥0.0", total());
+		assertEquals("合计：￥0.00", total());
 		assertFalse(allChecked());
 		main.findViewById(R.id.all_check_btn).performClick();
-		assertEquals("合计：￥71.0", total());
+		assertEquals("合计：￥71.00", total());
 
 		cartView(0, 0, R.id.jia_btn).performClick();
-		assertEquals("合计：￥89.0", total());
+		assertEquals("合计：￥89.00", total());
 		cartView(1, 0, R.id.jian_btn).performClick();
 		assertEquals(main.getString(R.string.input_right_count2), ShadowToast.getTextOfLatestToast());
 		((EditText) cartView(0, 1, R.id.shuzi_edit)).setText("0");
 		assertEquals(main.getString(R.string.input_right_count), ShadowToast.getTextOfLatestToast());
-		assertEquals("合计：￥89.0", total());
+		assertEquals("合计：￥89.00", total());
 
 		cartView(1, 0, R.id.delete_btn).performClick();
 		idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, cart.getCount());
 		assertEquals(1, server.seed.getAsJsonArray("carts").size());
-		assertEquals("合计：￥61.0", total());
+		assertEquals("合计：￥61.00", total());
 		assertTrue(allChecked());
+	}
+
+	@Test
+	public void cartTotalIsMoneyAndBadAnswersOrNoLoginLeaveNoStaleCart() {
+		server.find("merchandises", "uuid", "m-2004").addProperty("currentPrice", 0.1);
+		openCart();
+		cartView(1, -1, R.id.all_check_imageview).performClick();
+		cartView(1, 0, R.id.jia_btn).performClick();
+		cartView(1, 0, R.id.jia_btn).performClick();
+		assertEquals("合计：￥0.30", total());
+
+		server.onApp("client/orders/goSettleAccounts.service", request -> new JsonObject());
+		main.findViewById(R.id.to_balance_btn).performClick();
+		settle();
+
+		UserPrefs.saveUserInfo(main, "", "", "", "");
+		main.sendBroadcast(new Intent("refresh_goods_car"));
+		runFor(Duration.ZERO);
+		assertEquals("合计：￥0.00", total());
+		assertFalse(allChecked());
+		assertEquals(2, cart.getCount());
+
+		ShopTest.logIn();
+		idleUntil(() -> cart.getCount() == 4);
+		server.onApp("client/shoppingCart/findList.service", request -> StubServer.ok(null));
+		ShopTest.pullDown(cart);
+		idleUntil(() -> "网络连接错误！".equals(ShadowToast.getTextOfLatestToast()));
+		TextView hint = cart.findViewById(R.id.xlistview_header_hint_textview);
+		assertEquals(main.getString(R.string.xlistview_header_hint_normal), hint.getText().toString());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -321,6 +322,32 @@ public class PostTest extends AppTest {
 		shadowOf(screen).receiveResult(add, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
 		idleUntil(() -> rows(repairs) == 2);
 		assertEquals("地下车库B区排水沟堵塞，下雨积水", ((Repaire) repairs.getItemAtPosition(1)).getContent());
+	}
+
+	@Test
+	public void complaintsWaitForALoginAndListsSurviveARecreate() {
+		ActivityController<ComplaintAndRepairsActivity> screen = Robolectric.buildActivity(ComplaintAndRepairsActivity.class).setup();
+		runFor(Duration.ZERO);
+		ListView list = screen.get().findViewById(R.id.common_list);
+		ShopTest.pullDown(list);
+		runFor(Duration.ZERO);
+		TextView hint = list.findViewById(R.id.xlistview_header_hint_textview);
+		assertEquals(app.getString(R.string.xlistview_header_hint_normal), hint.getText().toString());
+
+		login();
+		screen.get().findViewById(R.id.complaint_btn).performClick();
+		idleUntil(() -> rows(list) == 1);
+		screen.recreate();
+		ListView complaints = screen.get().findViewById(R.id.common_list);
+		idleUntil(() -> rows(complaints) == 1);
+
+		ActivityController<UserCenterAttentionActivity> follows = Robolectric.buildActivity(UserCenterAttentionActivity.class).setup();
+		follows.recreate();
+		follows.get().findViewById(R.id.goods_btn).performClick();
+		follows.recreate();
+		ListView posts = follows.get().findViewById(R.id.common_list);
+		idleUntil(() -> rows(posts) == 1);
+		assertEquals("p-1004", row(posts, 0).getUuid());
 	}
 
 	@Test

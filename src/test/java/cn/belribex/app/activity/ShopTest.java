@@ -58,7 +58,7 @@ public class ShopTest extends AppTest {
 		((View) list.findViewById(R.id.xlistview_footer_content).getParent()).performClick();
 	}
 
-	private static void pullDown(View list) {
+	static void pullDown(View list) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
 		for (int y = 60; y <= 310; y += 50) {
