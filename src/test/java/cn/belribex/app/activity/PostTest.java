@@ -417,6 +417,32 @@ public class PostTest extends AppTest {
 	}
 
 	@Test
+	public void complaintsWaitForALoginAndListsSurviveARecreate() {
+		ActivityController<ComplaintAndRepairsActivity> screen = Robolectric.buildActivity(ComplaintAndRepairsActivity.class).setup();
+		runFor(Duration.ZERO);
+		ListView list = screen.get().findViewById(R.id.common_list);
+		ShopTest.pullDown(list);
+		runFor(Duration.ZERO);
+		TextView hint = list.findViewById(R.id.xlistview_header_hint_textview);
+		assertEquals(app.getString(R.string.xlistview_header_hint_normal), hint.getText().toString());
+
+		login();
+		screen.get().findViewById(R.id.complaint_btn).performClick();
+		idleUntil(() -> rows(list) == 1);
+		screen.recreate();
+		ListView complaints = screen.get().findViewById(R.id.common_list);
+		idleUntil(() -> rows(complaints) == 1);
+
+		ActivityController<UserCenterAttentionActivity> follows = Robolectric.buildActivity(UserCenterAttentionActivity.class).setup();
+		follows.recreate();
+		follows.get().findViewById(R.id.goods_btn).performClick();
+		follows.recreate();
+		ListView posts = follows.get().findViewById(R.id.common_list);
+		idleUntil(() -> rows(posts) == 1);
+		assertEquals("p-1004", row(posts, 0).getUuid());
+	}
+
+	@Test
 	public void myPostsAndDeleteOne() {
 		login();
 		UserCenterMyPostActivity mine = Robolectric.buildActivity(UserCenterMyPostActivity.class).setup().get();
