@@ -49,8 +49,9 @@ public class BusinessAdapter extends BaseListAdapter<Business> {
 		holder.distance.setText(String.format(
 				context.getString(R.string.distance_str),
 				business.getDistance()));
-		// A null or empty image list leaves the image view as it was, which may be a picture from
+		// A null or empty image list shows the default image instead of a picture from
 		// a recycled row.
+		holder.image.setImageResource(R.drawable.icon_shop);
 		if (business.getBusinessImageList() != null
 				&& business.getBusinessImageList().size() > 0) {
 			ImageLoaderHelper.getInstance().displayImage(

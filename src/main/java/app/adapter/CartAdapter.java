@@ -51,10 +51,11 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 			holder.checkButton.setBackgroundResource(R.drawable.car_check_btn_nor);
 		}
 		final List<Goods> goodsList = goods.getCartMerchandiseVoList();
+		// Child rows are rebuilt on every bind, because a recycled row may still hold another
+		// shop's goods.
+		holder.goodsContainer.removeAllViews();
+		holder.checkButton.setOnClickListener(null);
 		if (goodsList != null) {
-			// Child rows are rebuilt on every bind, because a recycled row may still hold another
-			// shop's goods.
-			holder.goodsContainer.removeAllViews();
 			for (int i = 0; i < goodsList.size(); i++) {
 				final Goods good = (Goods) goodsList.get(i);
 				final CartItemTag itemTag=new CartItemTag();
@@ -104,7 +105,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 				holder.goodsContainer.addView(v);
 			}
 			// When the goods list is null, the row still shows the shop header, and its old child
-			// views stay in place.
+			// views are gone.
 			return convertView;
 		} else {
 			return convertView;
@@ -125,7 +126,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getChecked()) {
 				selectedGoods.add(items.get(i));
-			} else {
+			} else if (items.get(i).getCartMerchandiseVoList() != null) {
 				List<Goods> goodsList = items.get(i).getCartMerchandiseVoList();
 				for (int j = 0; j < goodsList.size(); j++) {
 					if (goodsList.get(j).getChecked()) {
@@ -133,7 +134,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 						for (int k = 0; k < selectedGoods.size(); k++) {
 							// Matching uses the business uuid, so two partly checked cart entries
 							// from the same business merge into one entry.
-							if (selectedGoods.get(k).getBusinessUuid().equals(items.get(i).getBusinessUuid())) {
+							if (!selectedGoods.get(k).getChecked() && selectedGoods.get(k).getBusinessUuid().equals(items.get(i).getBusinessUuid())) {
 								isGroupExists = true;
 								selectedGoods.get(k).getCartMerchandiseVoList().add(goodsList.get(j));
 							}

@@ -17,7 +17,7 @@ public class CityAdapter extends BaseListAdapter<City> {
 	OnCityClickListener listener;
 
 	/**
-	 * Without a listener, clicking a row throws NullPointerException in CityClickListener.
+	 * Without a listener, clicking a row does nothing.
 	 */
 	public CityAdapter(Context context, List<City> citys) {
 		super(context, citys);

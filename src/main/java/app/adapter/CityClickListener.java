@@ -16,7 +16,9 @@ class CityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener is read at click time and must be set.
-        adapter.listener.onPick(position);
+        // The listener is read at click time; without one the click does nothing.
+        if (adapter.listener != null) {
+            adapter.listener.onPick(position);
+        }
     }
 }

@@ -28,10 +28,9 @@ final class DecreaseClickListener implements View.OnClickListener {
 		if (goodsNum > 1) {
 			goodsNum = goodsNum - 1;
 			adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition).setMerchandiseNum(goodsNum);
-			String num = editText.getText().toString();
-			// The text is decremented separately from the model, so the two must already agree;
+			// The text is set from the model, so the two agree afterwards;
 			// for example, 3 becomes 2 in both.
-			int count = Integer.valueOf(num) - 1;
+			int count = goodsNum;
 			editText.setText(String.valueOf(count));
 			adapter.collectSelected();
 			adapter.notifyDataSetChanged();

@@ -24,10 +24,9 @@ final class IncreaseClickListener implements View.OnClickListener {
 		int goodsNum = adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition).getMerchandiseNum();
 		goodsNum = goodsNum + 1;
 		(adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition)).setMerchandiseNum(goodsNum);
-		String num = editText.getText().toString();
 		// Setting the text triggers QuantityWatcher, which stores the same value again and
 		// recomputes the selection.
-		int count = Integer.valueOf(num) + 1;
+		int count = goodsNum;
 		editText.setText(String.valueOf(count));
 		adapter.collectSelected();
 		adapter.notifyDataSetChanged();

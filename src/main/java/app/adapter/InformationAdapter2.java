@@ -20,8 +20,8 @@ public class InformationAdapter2 extends BaseListAdapter<InformationType> {
 		
 	}
 	/**
-	 * The color index is adapter state that advances as rows bind, so the color depends on bind
-	 * order rather than on position alone.
+	 * The color index is set from the position on each bind, so a cell keeps its color however
+	 * often or in whatever order rows bind.
 	 */
 	private int colorIndex=0;
 	int[] colors=new int[]{R.color.health_color1,R.color.health_color2,R.color.health_color3};
@@ -46,6 +46,7 @@ public class InformationAdapter2 extends BaseListAdapter<InformationType> {
 			ImageLoaderHelper.getInstance().displayImage(information.getImgPath(), holder.icon);
 			// The index cycles through 0, 1, 2, moving on after every second position. For
 			// example, positions 0 and 1 get color 0, and positions 2 and 3 get color 1.
+			colorIndex = position / 2 % colors.length;
 			if(colorIndex>2){
 				colorIndex=0;
 			}

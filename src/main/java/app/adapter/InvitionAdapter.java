@@ -17,7 +17,7 @@ public class InvitionAdapter extends BaseListAdapter<Invition> {
 	OnInvitionClickListener listener;
 
 	/**
-	 * Without a listener, clicking a row throws NullPointerException in InvitionClickListener.
+	 * Without a listener, clicking a row does nothing.
 	 */
 	public InvitionAdapter(Context context, List<Invition> items) {
 		super(context, items);

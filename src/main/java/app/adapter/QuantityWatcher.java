@@ -36,7 +36,8 @@ final class QuantityWatcher implements TextWatcher{
 		// An empty field is ignored so the user can clear it while typing a new number.
 		if (str != null && !str.equals("")) {
 			// Input that is not an integer throws NumberFormatException here.
-			int i = Integer.valueOf(str);
+			// Input too long for an int counts as 0 and gets the toast below.
+			int i = str.length() > 9 ? 0 : Integer.valueOf(str);
 			// Zero or negative counts are rejected with a toast and the model keeps its old value.
 			if (i >= 1) {
 				((Goods)adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition)).setMerchandiseNum(i);

@@ -44,8 +44,9 @@ public class SecondMarketAdapter extends BaseListAdapter<Post> {
 			Post post = items.get(position);
 			holder.titleView.setText(post.getContent());
 			holder.dataView.setText(post.getCreateTime());
-			// With no file paths the image view is left as it was, so a recycled row keeps its
+			// With no file paths the row shows the default picture instead of a recycled row's
 			// earlier picture. getFilePaths() must not return null.
+			holder.imageView.setImageResource(R.drawable.picture);
 			if (post.getFilePaths().size() > 0) {
 				ImageLoaderHelper.getInstance().displayImage(post
 						.getFilePaths().get(0), holder.imageView);

@@ -46,7 +46,8 @@ public class ShopAdapter extends BaseListAdapter<ShopAround> {
 		// getDistance().
 		holder.distanceView.setText(String.format(
 				context.getString(R.string.distance_str), shop.getDistance()));
-		// A null or empty image list skips loading, so a recycled row keeps its earlier image.
+		// A null or empty image list skips loading and shows the layout's default image.
+		holder.imageView.setImageResource(R.drawable.icon_shop);
 		if (shop.getBusinessImageList() != null
 				&& shop.getBusinessImageList().size() > 0) {
 			ImageLoaderHelper.getInstance().displayImage(shop.getBusinessImageList()

@@ -22,6 +22,8 @@ final class YearMonthClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context, YearMonthSelect.class);
 		Bundle bundle = new Bundle();
 		Calendar calendar = Calendar.getInstance();
+		// The day is set to the 1st, so a day missing from the preset month cannot roll it over.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		String month = "2015-06";
 		calendar.set(Calendar.YEAR, Integer.valueOf(month.substring(0, 4)));
 		// Calendar months are zero-based, so "06" becomes 5.

@@ -39,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Locale;
 
+import app.adapter.CityAdapter;
+import app.adapter.InvitionAdapter;
 import app.util.Md5Util;
 import app.util.PreferenceHelper;
 import app.util.UserPrefs;
@@ -46,6 +48,7 @@ import app.util.UserSession;
 import cn.belribex.app.AppTest;
 import cn.belribex.app.R;
 import cn.belribex.app.modle.City;
+import cn.belribex.app.modle.Invition;
 import location.LocationHelper;
 
 public class AccountTest extends AppTest {
@@ -263,6 +266,8 @@ public class AccountTest extends AppTest {
 		ListView found = cities.cityPopup.getContentView().findViewById(R.id.listView);
 		assertEquals(1, found.getCount());
 		assertEquals("杭州市", ((City) found.getItemAtPosition(0)).getName());
+		new CityAdapter(cities, Collections.singletonList(new City())).getView(0, null, found).performClick();
+		new InvitionAdapter(cities, Collections.singletonList(new Invition())).getView(0, null, found).performClick();
 		int[] at = new int[2];
 		cities.listView.getLocationInWindow(at);
 		cities.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -45,6 +46,11 @@ public class InformationTest extends AppTest {
 		InformationActivity types = Robolectric.buildActivity(InformationActivity.class).setup().get();
 		GridView grid = types.findViewById(R.id.ch_gridview);
 		idleUntil(() -> grid.getAdapter().getCount() == 3);
+		int[] colors = { R.color.health_color1, R.color.health_color1, R.color.health_color2 };
+		for (int i = 0; i < 6; i++) {
+			View cell = grid.getAdapter().getView(i % 3, null, grid).findViewById(R.id.grid_relative);
+			assertEquals(app.getColor(colors[i % 3]), ((ColorDrawable) cell.getBackground()).getColor());
+		}
 		grid.performItemClick(null, 0, 0);
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals("健康养生", intent.getStringExtra("headTitle"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.adapter.CartAdapter;
 import cn.belribex.app.AppTest;
 import cn.belribex.app.R;
 import cn.belribex.app.modle.GoodsPay;
@@ -38,15 +40,20 @@ public class OrderTest extends AppTest {
 
 	/** Logs in with a cart of 锦绣便利超市 (矿泉水 18.00 ×1, 鲜牛奶 12.50 ×2) and 川味小厨 (宫保鸡丁 28.00 ×1), and opens the cart tab. */
 	private void openCart() {
+		openCart("");
+	}
+
+	/** The same, with one more cart entry after those two. */
+	private void openCart(String more) {
 		server.seed.add("carts", JsonParser.parseString("[{\"uuid\":\"c-1\",\"userUuid\":\"u-1001\",\"businessUuid\":\"b-1001\",\"lines\":["
 				+ "{\"uuid\":\"l-1\",\"merchandiseUuid\":\"m-2001\",\"merchandiseNum\":1},{\"uuid\":\"l-2\",\"merchandiseUuid\":\"m-2002\",\"merchandiseNum\":2}]},"
-				+ "{\"uuid\":\"c-2\",\"userUuid\":\"u-1001\",\"businessUuid\":\"b-1003\",\"lines\":[{\"uuid\":\"l-3\",\"merchandiseUuid\":\"m-2004\",\"merchandiseNum\":1}]}]"));
+				+ "{\"uuid\":\"c-2\",\"userUuid\":\"u-1001\",\"businessUuid\":\"b-1003\",\"lines\":[{\"uuid\":\"l-3\",\"merchandiseUuid\":\"m-2004\",\"merchandiseNum\":1}]}" + more + "]"));
 		ShopTest.logIn();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.tab_rb_car).performClick();
 		runFor(Duration.ZERO);
 		cart = main.findViewById(R.id.goods_car_listview);
-		idleUntil(() -> cart.getCount() == 4);
+		idleUntil(() -> cart.getCount() == (more.isEmpty() ? 4 : 5));
 	}
 
 	/** A view of the laid-out cart: of the shop's row (item -1) or of one of its goods. */
@@ -149,6 +156,36 @@ public class OrderTest extends AppTest {
 		assertEquals(1, server.seed.getAsJsonArray("carts").size());
 		assertEquals("合计：￥61.0", total());
 		assertTrue(allChecked());
+	}
+
+	@Test
+	public void cartQuantitiesAndSelectionKeepToTheirOwnShops() {
+		openCart(",{\"uuid\":\"c-3\",\"userUuid\":\"u-1001\",\"businessUuid\":\"b-1001\",\"lines\":[{\"uuid\":\"l-4\",\"merchandiseUuid\":\"m-2003\",\"merchandiseNum\":1},"
+				+ "{\"uuid\":\"l-5\",\"merchandiseUuid\":\"m-2001\",\"merchandiseNum\":1}]}");
+		cartView(0, -1, R.id.all_check_imageview).performClick();
+		cartView(2, 0, R.id.check_btn).performClick();
+		cartView(1, 0, R.id.check_btn).performClick();
+		assertEquals("合计：￥116.0", total());
+		assertEquals(2, ((ViewGroup) cartView(0, -1, R.id.goods_info_layout)).getChildCount());
+
+		((EditText) cartView(1, 0, R.id.shuzi_edit)).setText("");
+		cartView(1, 0, R.id.jia_btn).performClick();
+		assertEquals("2", ((EditText) cartView(1, 0, R.id.shuzi_edit)).getText().toString());
+		((EditText) cartView(1, 0, R.id.shuzi_edit)).setText("");
+		cartView(1, 0, R.id.jian_btn).performClick();
+		assertEquals("合计：￥116.0", total());
+		((EditText) cartView(1, 0, R.id.shuzi_edit)).setText("12345678901");
+		assertEquals(main.getString(R.string.input_right_count), ShadowToast.getTextOfLatestToast());
+		assertEquals("合计：￥116.0", total());
+
+		CartAdapter adapter = (CartAdapter) ((HeaderViewListAdapter) cart.getAdapter()).getWrappedAdapter();
+		adapter.getItem(2).setCartMerchandiseVoList(null);
+		View row = adapter.getView(0, null, cart);
+		adapter.getView(2, row, cart);
+		assertEquals(0, row.<ViewGroup>findViewById(R.id.goods_info_layout).getChildCount());
+		assertFalse(row.findViewById(R.id.all_check_imageview).hasOnClickListeners());
+		cartView(1, 0, R.id.check_btn).performClick();
+		assertEquals("合计：￥43.0", total());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -284,6 +285,11 @@ public class PostTest extends AppTest {
 		shadowOf(market).receiveResult(open, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
 		idleUntil(() -> rows(market.listView) == 10);
 		assertEquals("八成新自行车出售，价格可议", row(market.listView, 0).getContent());
+		View shown = market.listView.getAdapter().getView(1, null, market.listView);
+		ImageView picture = shown.findViewById(R.id.second_image);
+		idleUntil(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.picture);
+		market.listView.getAdapter().getView(2, shown, market.listView);
+		assertEquals(R.drawable.picture, shadowOf(picture.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

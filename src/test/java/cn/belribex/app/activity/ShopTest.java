@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,6 +55,15 @@ public class ShopTest extends AppTest {
 		return names.toString();
 	}
 
+	/** Binds a row to a shop with pictures, lets its picture come, then binds it to one without. */
+	private static void rebindKeepsNoPicture(ListView list, int withPictures, int without) {
+		View row = list.getAdapter().getView(withPictures, null, list);
+		ImageView image = row.findViewById(R.id.store_image);
+		idleUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.icon_shop);
+		list.getAdapter().getView(without, row, list);
+		assertEquals(R.drawable.icon_shop, shadowOf(image.getDrawable()).getCreatedFromResId());
+	}
+
 	static void loadMore(XListView list) {
 		((View) list.findViewById(R.id.xlistview_footer_content).getParent()).performClick();
 	}
@@ -90,6 +100,7 @@ public class ShopTest extends AppTest {
 		pullDown(list);
 		idleUntil(() -> list.getCount() == 4);
 		assertEquals("锦绣便利超市;新开超市;", names(list, R.id.store_name));
+		rebindKeepsNoPicture(list, 1, 2);
 		list.performItemClick(null, 2, 0);
 		assertEquals("b-new", shadowOf(shops).getNextStartedActivity().getStringExtra("uuid"));
 
@@ -198,6 +209,7 @@ public class ShopTest extends AppTest {
 		XListView list = shops.findViewById(R.id.dateshows);
 		idleUntil(() -> list.getCount() == 12);
 		assertTrue(names(list, R.id.store_name).startsWith("老街火锅;蜀香面馆;小吃1;"));
+		rebindKeepsNoPicture(list, 1, 3);
 		loadMore(list);
 		idleUntil(() -> list.getCount() == 14);
 		assertTrue(names(list, R.id.store_name).endsWith("小吃8;小吃9;小吃10;"));
