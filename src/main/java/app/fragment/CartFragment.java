@@ -121,6 +121,8 @@ public class CartFragment extends Fragment implements OnClickListener, CartChang
 		if (!TextUtils.isEmpty(UserPrefs.getToken(context))) {
 			ServerApi.getInstance().getShoppingCartList(context,
 					new CartLoadCallback(this, context));
+		} else if (listView != null) {
+			listView.stopRefresh();
 		}
 	}
 

@@ -7,6 +7,7 @@ import app.util.ProgressRequestCallback;
 import cn.belribex.app.modle.GoodsCarInfo;
 import cn.belribex.app.modle.GoodsCarRespone;
 
+import com.example.network.HttpException;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -31,7 +32,7 @@ class CartLoadCallback extends ProgressRequestCallback {
 		try {
 			JSONObject jsonObject = new JSONObject(response.result);
 			String status = jsonObject.getString("status");
-			// Any other status is ignored silently, and then the refresh spinner is not stopped.
+			// Any other status is ignored silently, and only the refresh spinner is stopped.
 			// An exception stops it and shows the failure toast.
 			if (status.equals("00000")) {
 				String json = response.result;
@@ -45,10 +46,18 @@ class CartLoadCallback extends ProgressRequestCallback {
 				owner.listView.stopRefresh();
 				owner.selectedItems.clear();
 				owner.onSelectionChanged(owner.selectedItems);
+			} else {
+				owner.listView.stopRefresh();
 			}
 		} catch (Exception e) {
 			owner.listView.stopRefresh();
 			onFailure(null, e.getMessage());
 		}
+	}
+
+	@Override
+	public void onFailure(HttpException e, String json) {
+		super.onFailure(e, json);
+		owner.listView.stopRefresh();
 	}
 }

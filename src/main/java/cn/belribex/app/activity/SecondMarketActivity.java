@@ -107,6 +107,9 @@ public class SecondMarketActivity extends BaseActivity implements	View.OnClickLi
 			params.addParameter("rows", String.valueOf(rows));
 			ServerApi.getInstance().findInvitationPage(this, params,
 					new SecondMarketLoadCallback(this, this));
+		} else {
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 	}
 	

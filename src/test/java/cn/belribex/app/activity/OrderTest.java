@@ -179,13 +179,19 @@ public class OrderTest extends AppTest {
 		assertEquals("合计：￥0.00", total());
 		assertFalse(allChecked());
 		assertEquals(2, cart.getCount());
+		TextView hint = cart.findViewById(R.id.xlistview_header_hint_textview);
+		ShopTest.pullDown(cart);
+		runFor(Duration.ZERO);
+		assertEquals(main.getString(R.string.xlistview_header_hint_normal), hint.getText().toString());
 
 		ShopTest.logIn();
 		idleUntil(() -> cart.getCount() == 4);
+		server.onApp("client/shoppingCart/findList.service", request -> StubServer.fail("10001", "busy"));
+		ShopTest.pullDown(cart);
+		idleUntil(() -> hint.getText().toString().equals(main.getString(R.string.xlistview_header_hint_normal)));
 		server.onApp("client/shoppingCart/findList.service", request -> StubServer.ok(null));
 		ShopTest.pullDown(cart);
 		idleUntil(() -> "网络连接错误！".equals(ShadowToast.getTextOfLatestToast()));
-		TextView hint = cart.findViewById(R.id.xlistview_header_hint_textview);
 		assertEquals(main.getString(R.string.xlistview_header_hint_normal), hint.getText().toString());
 	}
 
