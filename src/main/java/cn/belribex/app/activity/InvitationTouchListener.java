@@ -18,8 +18,7 @@ class InvitationTouchListener implements View.OnTouchListener{
 		if (activity.invitionPopup.isShowing()) {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
 			activity.invitionPopup.dismiss();
-			// getCurrentFocus may return null when no view has focus, which would throw here.
-			input = imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+			input = imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),
 					0);
 		}
 		return input;

@@ -249,6 +249,13 @@ public class AccountTest extends AppTest {
 		IntentForResult toVillage = shadowOf(main).getNextStartedActivityForResult();
 		ChooseInvitationActivity villages = open(ChooseInvitationActivity.class, toVillage.intent);
 		idleUntil(() -> villages.listView.getCount() == 2);
+		villages.findViewById(R.id.searchContent).performClick();
+		type(villages, R.id.searchContent, "翠");
+		int[] at = new int[2];
+		villages.listView.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		villages.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		assertFalse(villages.invitionPopup.isShowing());
 		clickRow(villages.listView, 0);
 		returnResult(main, toVillage, villages);
 		assertEquals("翠竹苑", text(main, R.id.address_name));
@@ -265,7 +272,6 @@ public class AccountTest extends AppTest {
 			assertEquals(names[i], ((City) cities.listView.getItemAtPosition(i)).getName());
 		}
 		View sideBar = cities.findViewById(R.id.sideBar);
-		long t = SystemClock.uptimeMillis();
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 3 / 4f, 0));
 		assertEquals(3, cities.listView.getSelectedItemPosition());
 		cities.findViewById(R.id.searchContent).performClick();
@@ -275,7 +281,6 @@ public class AccountTest extends AppTest {
 		assertEquals("杭州市", ((City) found.getItemAtPosition(0)).getName());
 		new CityAdapter(cities, Collections.singletonList(new City())).getView(0, null, found).performClick();
 		new InvitionAdapter(cities, Collections.singletonList(new Invition())).getView(0, null, found).performClick();
-		int[] at = new int[2];
 		cities.listView.getLocationInWindow(at);
 		cities.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
 		assertFalse(cities.cityPopup.isShowing());
