@@ -37,7 +37,7 @@ public class NoticeListFragment extends Fragment implements PullRefreshListener
 	private String refreshTime = AppUtil.currentTime();
 
 	// 页码从 1 开始
-	private int page = 1;
+	int page = 1;
 	private int pageSize = 10;
 
 	@SuppressLint("ValidFragment")

@@ -44,9 +44,14 @@ class NoticeLoadCallback extends ProgressRequestCallback {
 					owner.notices.addAll(notices);
 					owner.adapter.notifyDataSetChanged();
 				}
+			} else if (owner.page > 1) {
+				owner.page--;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (owner.page > 1) {
+				owner.page--;
+			}
 		} finally {
 			owner.listView.stopRefresh();
 			owner.listView.stopLoadMore();
@@ -56,6 +61,9 @@ class NoticeLoadCallback extends ProgressRequestCallback {
 	@Override
 	public void onFailure(HttpException e, String json) {
 		super.onFailure(e, json);
+		if (owner.page > 1) {
+			owner.page--;
+		}
 		owner.listView.stopRefresh();
 		owner.listView.stopLoadMore();
 	}

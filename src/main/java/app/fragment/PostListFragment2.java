@@ -157,10 +157,17 @@ public class PostListFragment2 extends Fragment implements PullRefreshListener, 
 						posts.addAll(respone.getRows());
 						adapter.notifyDataSetChanged();
 					}
+				} else if (page > 1)
+				{
+					page--;
 				}
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				if (page > 1)
+				{
+					page--;
+				}
 			} finally
 			{
 				stopListView();
@@ -171,6 +178,10 @@ public class PostListFragment2 extends Fragment implements PullRefreshListener, 
 		public void onFailure(HttpException e, String msg)
 		{
 			super.onFailure(e, msg);
+			if (page > 1)
+			{
+				page--;
+			}
 			stopListView();
 		}
 	}
