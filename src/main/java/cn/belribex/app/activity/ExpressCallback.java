@@ -23,7 +23,7 @@ class ExpressCallback extends ProgressRequestCallback {
     public void onSuccess(HttpResponse<String> httpResponse) {
         super.onSuccess(httpResponse);
         try {
-            // Any parse error is swallowed silently, and the screen keeps its previous express
+            // Any parse error is shown as a failure, and the screen keeps its previous express
             // info.
             JSONObject mJsonObject = new JSONObject(httpResponse.result);
             String status = mJsonObject.getString("status");
@@ -36,6 +36,7 @@ class ExpressCallback extends ProgressRequestCallback {
                 activity.fillPhones();
             }
         } catch (Exception e) {
+            onFailure(null, e.getMessage());
         }
     }
 }

@@ -54,6 +54,7 @@ class LoginCallback extends ProgressRequestCallback {
             }
         }catch(Exception e){
             e.printStackTrace();
+            onFailure(null, e.getMessage());
         }
     }
 

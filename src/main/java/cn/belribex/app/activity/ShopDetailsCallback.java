@@ -47,13 +47,14 @@ class ShopDetailsCallback extends ProgressRequestCallback {
 					}
 				}
 
-				// Runs even when shop is null; the resulting exception is caught and printed, so
-				// the address and phone stay unset.
+				// Runs even when shop is null; the resulting exception is caught and shown as a
+				// failure, so the address and phone stay unset.
 				activity.storeAddressView.setText(activity.shop.getAddress());
 				activity.phoneNumber = activity.shop.getMobilePhone();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onFailure(null, e.getMessage());
 		}
 	}
 

@@ -50,6 +50,7 @@ import cn.belribex.app.R;
 import cn.belribex.app.modle.City;
 import cn.belribex.app.modle.Invition;
 import location.LocationHelper;
+import stub.StubServer;
 
 public class AccountTest extends AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -129,6 +130,10 @@ public class AccountTest extends AppTest {
 		assertTrue(logIn(null, "123456").isFinishing());
 		assertEquals("u-1001", UserSession.getInstance().getLogin().getUuid());
 		assertNull(UserSession.getInstance().getVillageUuid());
+
+		server.onApp("client/user/login.service", request -> StubServer.ok(null));
+		assertFalse(logIn(null, "123456").isFinishing());
+		assertEquals("网络连接错误！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
