@@ -20,14 +20,14 @@ import java.util.List;
 
 /**
  * 小区搜索结果弹窗：点中一个小区即把它（invitation、inviUuid）以结果码 1002 返回并关闭页面；
- * setParams 的 flag 为 true 时同时保存为当前小区。
+ * setParams 的 saveChoice 为 true 时同时保存为当前小区。
  */
 public class InvitionPickerPopup extends PopupWindow implements InvitionAdapter.OnInvitionClickListener {
 
 	private Activity activity;
 	private List<Invition> results = new ArrayList<Invition>();
 	private InvitionAdapter adapter;
-	private boolean flag;
+	private boolean saveChoice;
 	private String city;
 	private String cityNo;
 
@@ -45,9 +45,9 @@ public class InvitionPickerPopup extends PopupWindow implements InvitionAdapter.
 		setFocusable(false);
 	}
 
-	/** flag 为 true 时选中的小区连同城市一起保存 */
-	public void setParams(boolean flag, String city, String cityNo) {
-		this.flag = flag;
+	/** saveChoice 为 true 时选中的小区连同城市一起保存 */
+	public void setParams(boolean saveChoice, String city, String cityNo) {
+		this.saveChoice = saveChoice;
 		this.city = city;
 		this.cityNo = cityNo;
 	}
@@ -77,7 +77,7 @@ public class InvitionPickerPopup extends PopupWindow implements InvitionAdapter.
 		Intent intent = new Intent();
 		intent.putExtra("invitation", invition.getName());
 		intent.putExtra("inviUuid", invition.getUuid());
-		if (flag) {
+		if (saveChoice) {
 			UserPrefs.saveInvitionInfo(activity, invition.getUuid(), invition.getName(), city, cityNo);
 		}
 		activity.setResult(1002, intent);
