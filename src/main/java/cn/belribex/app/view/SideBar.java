@@ -21,7 +21,7 @@ public class SideBar extends View {
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private TextView tipView;
 	private SideBarListener listener;
-	private int choose = -1;
+	private int chosenIndex = -1;
 
 	public SideBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -54,7 +54,7 @@ public class SideBar extends View {
 		paint.setTextSize(Math.min(itemHeight * 0.8f,
 				14 * getResources().getDisplayMetrics().scaledDensity));
 		for (int i = 0; i < letters.size(); i++) {
-			paint.setColor(i == choose ? Color.RED : Color.DKGRAY);
+			paint.setColor(i == chosenIndex ? Color.RED : Color.DKGRAY);
 			float y = itemHeight * i + (itemHeight - paint.ascent() - paint.descent()) / 2;
 			canvas.drawText(letters.get(i), getWidth() / 2f, y, paint);
 		}
@@ -70,14 +70,14 @@ public class SideBar extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			choose = -1;
+			chosenIndex = -1;
 			if (tipView != null) {
 				tipView.setVisibility(View.GONE);
 			}
 			break;
 		default:
-			if (index != choose) {
-				choose = index;
+			if (index != chosenIndex) {
+				chosenIndex = index;
 				String letter = letters.get(index);
 				if (tipView != null) {
 					tipView.setText(letter);
@@ -94,6 +94,6 @@ public class SideBar extends View {
 	}
 
 	public interface SideBarListener {
-		void onLetterSelected(String s);
+		void onLetterSelected(String letter);
 	}
 }
