@@ -86,25 +86,25 @@ public class CutPicView extends View {
 
 	/** 不许缩到比框小，也不许拖出框 */
 	private void fixMatrix() {
-		RectF r = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-		matrix.mapRect(r);
-		if (r.width() < frame.width() || r.height() < frame.height()) {
-			float s = Math.max(frame.width() / r.width(), frame.height() / r.height());
-			matrix.postScale(s, s, frame.centerX(), frame.centerY());
-			r.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-			matrix.mapRect(r);
+		RectF imageRect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		matrix.mapRect(imageRect);
+		if (imageRect.width() < frame.width() || imageRect.height() < frame.height()) {
+			float scale = Math.max(frame.width() / imageRect.width(), frame.height() / imageRect.height());
+			matrix.postScale(scale, scale, frame.centerX(), frame.centerY());
+			imageRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+			matrix.mapRect(imageRect);
 		}
 		float dx = 0;
 		float dy = 0;
-		if (r.left > frame.left) {
-			dx = frame.left - r.left;
-		} else if (r.right < frame.right) {
-			dx = frame.right - r.right;
+		if (imageRect.left > frame.left) {
+			dx = frame.left - imageRect.left;
+		} else if (imageRect.right < frame.right) {
+			dx = frame.right - imageRect.right;
 		}
-		if (r.top > frame.top) {
-			dy = frame.top - r.top;
-		} else if (r.bottom < frame.bottom) {
-			dy = frame.bottom - r.bottom;
+		if (imageRect.top > frame.top) {
+			dy = frame.top - imageRect.top;
+		} else if (imageRect.bottom < frame.bottom) {
+			dy = frame.bottom - imageRect.bottom;
 		}
 		matrix.postTranslate(dx, dy);
 	}
