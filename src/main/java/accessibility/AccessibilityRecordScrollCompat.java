@@ -7,19 +7,19 @@ import android.view.accessibility.AccessibilityRecord;
  * AccessibilityRecord.
  */
 class AccessibilityRecordScrollCompat {
-	public static int getMaxScrollX2(Object paramObject) {
-		return ((AccessibilityRecord) paramObject).getMaxScrollX();
+	public static int getMaxScrollX(Object record) {
+		return ((AccessibilityRecord) record).getMaxScrollX();
 	}
 
-	public static int getMaxScrollY2(Object paramObject) {
-		return ((AccessibilityRecord) paramObject).getMaxScrollY();
+	public static int getMaxScrollY(Object record) {
+		return ((AccessibilityRecord) record).getMaxScrollY();
 	}
 
-	public static void setMaxScrollX2(Object paramObject, int paramInt) {
-		((AccessibilityRecord) paramObject).setMaxScrollX(paramInt);
+	public static void setMaxScrollX(Object record, int maxScrollX) {
+		((AccessibilityRecord) record).setMaxScrollX(maxScrollX);
 	}
 
-	public static void setMaxScrollY2(Object paramObject, int paramInt) {
-		((AccessibilityRecord) paramObject).setMaxScrollY(paramInt);
+	public static void setMaxScrollY(Object record, int maxScrollY) {
+		((AccessibilityRecord) record).setMaxScrollY(maxScrollY);
 	}
 }

@@ -5,10 +5,10 @@ import android.view.accessibility.AccessibilityRecord;
 
 class AccessibilityRecordSourceCompat {
 	/**
-	 * paramInt is the id of a virtual descendant inside paramView, not a view id.
+	 * virtualDescendantId is the id of a virtual descendant inside root, not a view id.
 	 */
-	public static void setSourceWithVirtualId(Object paramObject,
-			View paramView, int paramInt) {
-		((AccessibilityRecord) paramObject).setSource(paramView, paramInt);
+	public static void setSourceWithVirtualId(Object record,
+			View root, int virtualDescendantId) {
+		((AccessibilityRecord) record).setSource(root, virtualDescendantId);
 	}
 }
