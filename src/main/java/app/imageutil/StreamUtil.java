@@ -44,14 +44,14 @@ public final class StreamUtil {
 		final int total = is.available();
 		final byte[] bytes = new byte[bufSize];
 		// The callback is asked once with 0 before anything is read.
-		if (shouldContinue(cb, 0, total))
+		if (shouldStop(cb, 0, total))
 			return false;
 		// Neither stream is closed here, and os is flushed only when the copy runs to the end.
 		for (int count, current = 0;;) {
 			if ((count = is.read(bytes, 0, bufSize)) == -1)
 				break;
 			os.write(bytes, 0, count);
-			if (shouldContinue(cb, current += count, total))
+			if (shouldStop(cb, current += count, total))
 				return false;
 		}
 		os.flush();
@@ -63,7 +63,7 @@ public final class StreamUtil {
 	 * is done. Example: with total 1000, finished 800 is 80%, so a stop request is ignored.
 	 * When total is unknown (available() gave 0), a stop request is always followed.
 	 */
-	private static boolean shouldContinue(final ProgressCallback cb, final int finished, final int total) {
+	private static boolean shouldStop(final ProgressCallback cb, final int finished, final int total) {
 		return cb != null && !cb.onProgress(finished, total) && (total <= 0 || finished * 100 / total < PROGRESS_THRESHOLD);
 	}
 
