@@ -110,7 +110,7 @@ public final class Logger {
 				String logBody = Log.getStackTraceString(ex);
 				log = String.format(MESSAGE_FORMAT, logMesage, logBody);
 			}
-			// Every level goes through Log.println under the single LogTags.TAG.
+			// Every level goes through Log.println under the single ImageLoader.TAG.
 			Log.println(priority, ImageLoader.TAG, log);
 		}
 	}
