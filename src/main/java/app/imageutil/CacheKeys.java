@@ -35,30 +35,30 @@ public final class CacheKeys {
 	 * The match collects every size variant buildKey made for urlBase: its uri part ends where the
 	 * last "_" stands, so a key of another uri that only begins with the same text is left out.
 	 */
-	public static List<Bitmap> loadBitmaps(String urlBase, MemoryCache mMemoryCache) {
+	public static List<Bitmap> loadBitmaps(String urlBase, MemoryCache memoryCache) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-		for (String key : mMemoryCache.keys()) {
+		for (String key : memoryCache.keys()) {
 			if (key.startsWith(urlBase) && key.lastIndexOf(SEPARATOR) == urlBase.length()) {
-				Bitmap bitmap = mMemoryCache.get(key);
+				Bitmap bitmap = memoryCache.get(key);
 				bitmaps.add(bitmap);
 			}
 		}
 		return bitmaps;
 	}
 
-	public static List<String> listKeys(String urlBase, MemoryCache mMemoryCache) {
-		List<String> mKeys = new ArrayList<>();
-		for (String key : mMemoryCache.keys()) {
+	public static List<String> listKeys(String urlBase, MemoryCache memoryCache) {
+		List<String> keys = new ArrayList<>();
+		for (String key : memoryCache.keys()) {
 			if (key.startsWith(urlBase) && key.lastIndexOf(SEPARATOR) == urlBase.length()) {
-				mKeys.add(key);
+				keys.add(key);
 			}
 		}
-		return mKeys;
+		return keys;
 	}
 
-	public static void removeKeys(String urlBase, MemoryCache mMemoryCache) {
+	public static void removeKeys(String urlBase, MemoryCache memoryCache) {
 		List<String> keysList = new ArrayList<>();
-		for (String key : mMemoryCache.keys()) {
+		for (String key : memoryCache.keys()) {
 			if (key.startsWith(urlBase) && key.lastIndexOf(SEPARATOR) == urlBase.length()) {
 				keysList.add(key);
 			}
@@ -66,7 +66,7 @@ public final class CacheKeys {
 		// Removal happens after the scan, so no entries are removed while keys() is being
 		// iterated.
 		for (String key : keysList) {
-			mMemoryCache.remove(key);
+			memoryCache.remove(key);
 		}
 	}
 }
