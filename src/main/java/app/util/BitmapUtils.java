@@ -28,9 +28,9 @@ public class BitmapUtils {
         }
 
         ByteArrayInputStream isBmp = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBmp, null, null);
+        Bitmap compressed = BitmapFactory.decodeStream(isBmp, null, null);
 
-        return bitmap2;
+        return compressed;
     }
 
     /**
@@ -120,8 +120,8 @@ public class BitmapUtils {
         if (destFile.exists()) {
             destFile.delete();
         }
-        File f = new File(targetPath);
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
+        File targetFile = new File(targetPath);
+        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetFile));
         bm.compress(CompressFormat.JPEG, 100, bos);
         bos.flush();
         bos.close();
@@ -146,9 +146,9 @@ public class BitmapUtils {
                 options -= 50;
             }
             ByteArrayInputStream isBmp = new ByteArrayInputStream(baos.toByteArray());
-            Bitmap bitmap2 = BitmapFactory.decodeStream(isBmp, null, null);
+            Bitmap compressed = BitmapFactory.decodeStream(isBmp, null, null);
 
-            saveBitmap(bitmap2, targetPath);
+            saveBitmap(compressed, targetPath);
         } catch (Exception e) {
 
         }

@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 public class StringUtils {
     public static String removeSpecialChars(String str) {
         String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
-        Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
-        return m.replaceAll("").trim();
+        Pattern pattern = Pattern.compile(regEx);
+        Matcher matcher = pattern.matcher(str);
+        return matcher.replaceAll("").trim();
     }
 
     public static boolean startsWithAny(String str, String[] prefixes) {
@@ -53,9 +53,9 @@ public class StringUtils {
     }
 
     public static boolean isDigits(String str) {
-        Pattern pattern1 = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]*");
 
-        Matcher isNum = pattern1.matcher(str);
-        return isNum.matches();
+        Matcher matcher = pattern.matcher(str);
+        return matcher.matches();
     }
 }
