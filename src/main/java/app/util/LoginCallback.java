@@ -48,7 +48,7 @@ class LoginCallback extends DefaultRequestCallback<String> {
 
     @Override
     public void onFailure(HttpException exception, String message) {
-        UserSession.getInstance().setLogin((Login) null);
+        UserSession.getInstance().setLogin(null);
         UserPrefs.saveUserInfo(loginHelper.context, "", loginName, password, "");
     }
 }
