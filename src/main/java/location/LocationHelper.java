@@ -105,8 +105,7 @@ public class LocationHelper implements AMapLocationListener {
 
 	protected boolean isGpsEnabled() {
 		LocationManager locationManager = (LocationManager) UIApplication.getInstance().getSystemService(UIApplication.getInstance().LOCATION_SERVICE);
-		boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return enabled;
+		return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
 	public void stopLocation() {

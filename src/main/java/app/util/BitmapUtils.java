@@ -28,9 +28,7 @@ public class BitmapUtils {
         }
 
         ByteArrayInputStream isBmp = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap compressed = BitmapFactory.decodeStream(isBmp, null, null);
-
-        return compressed;
+        return BitmapFactory.decodeStream(isBmp, null, null);
     }
 
     /**
