@@ -14,9 +14,9 @@ class PopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        int height = popup.contentView.findViewById(R.id.content_layout).getTop();
+        int contentTop = popup.contentView.findViewById(R.id.content_layout).getTop();
         int y = (int) e.getY();
-        if (e.getAction() == MotionEvent.ACTION_UP && y < height) {
+        if (e.getAction() == MotionEvent.ACTION_UP && y < contentTop) {
             popup.dismiss();
         }
 
