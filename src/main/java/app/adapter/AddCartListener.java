@@ -30,7 +30,7 @@ class AddCartListener implements View.OnClickListener {
                     goods.getUuid(), "1");
         } else {
             // 10007: login was requested from the add-to-cart button
-            UserSession.counter = 10007;
+            UserSession.loginRedirectCode = 10007;
             Intent intent = new Intent(adapter.context,
                     LoginActivity.class);
             adapter.context.startActivity(intent);

@@ -57,9 +57,9 @@ public class MainTabController implements View.OnClickListener {
 			if (UserSession.getInstance().hasToken()) {
 				selectTab(1);
 			} else {
-				// The counter is set to the same value as the request code, so the login result
+				// The loginRedirectCode is set to the same value as the request code, so the login result
 				// can be matched to this tab.
-				UserSession.counter=10002;
+				UserSession.loginRedirectCode=10002;
 				Intent intent_=new Intent(activity, LoginActivity.class);
 				activity.startActivityForResult(intent_, 10002);
 				

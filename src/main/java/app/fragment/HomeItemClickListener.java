@@ -45,9 +45,9 @@ final HomeFragment fragment;
 							RechargeCentreActivity.class);
 					fragment.startActivity(rechargeService);
 				} else {
-					// Recharge needs a login; the counter value is left in UserSession before the
+					// Recharge needs a login; the loginRedirectCode value is left in UserSession before the
 					// login screen opens.
-					UserSession.counter = 10001;
+					UserSession.loginRedirectCode = 10001;
 					fragment.startActivity(new Intent(fragment.context,
 							LoginActivity.class));
 				}

@@ -89,7 +89,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 		clickedView = v;
 		switch (v.getId()) {
 			case R.id.user_login :
-				UserSession.counter = 0;
+				UserSession.loginRedirectCode = 0;
 				startActivity(new Intent(context,
 						LoginActivity.class));
 				break;
@@ -99,8 +99,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 							UserSettingActivity.class));
 				} else {
 					// Without a token the user is sent to login with request code 10005, and the
-					// same value is also left in UserSession.counter.
-					UserSession.counter = 10005;
+					// same value is also left in UserSession.loginRedirectCode.
+					UserSession.loginRedirectCode = 10005;
 					startActivityForResult(new Intent(context,
 							LoginActivity.class), 10005);
 				}
@@ -110,7 +110,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					startActivity(new Intent(context,
 							UserCenterAttentionActivity.class));
 				} else {
-					UserSession.counter = 10005;
+					UserSession.loginRedirectCode = 10005;
 					startActivityForResult(new Intent(context,
 							LoginActivity.class), 10005);
 				}
@@ -120,7 +120,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					startActivity(new Intent(context,
 							UserCenterMyPostActivity.class));
 				} else {
-					UserSession.counter = 10005;
+					UserSession.loginRedirectCode = 10005;
 					startActivityForResult(new Intent(context,
 							LoginActivity.class), 10005);
 				}
@@ -130,7 +130,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					startActivity(new Intent(context,
 							UserCenterOrderActivity.class));
 				} else {
-					UserSession.counter = 10005;
+					UserSession.loginRedirectCode = 10005;
 					startActivityForResult(new Intent(context,
 							LoginActivity.class), 10005);
 				}
@@ -140,7 +140,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					startActivity(new Intent(context,
 							UserCenterMyCoinActivity.class));
 				} else {
-					UserSession.counter = 10005;
+					UserSession.loginRedirectCode = 10005;
 					startActivityForResult(new Intent(context,
 							LoginActivity.class), 10005);
 				}

@@ -9,7 +9,7 @@ import cn.belribex.app.modle.Login;
  */
 public class UserSession {
     /** 登录后跳转的目标页面，由要求登录的页面设置 **/
-    public static int counter = 0;
+    public static int loginRedirectCode = 0;
 
     private static UserSession instance;
 

@@ -25,7 +25,7 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		UserSession.getInstance().setLogin(null);
-		UserSession.counter = 0;
+		UserSession.loginRedirectCode = 0;
 	}
 
 	@After

@@ -157,9 +157,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	// Continues to the page from which the user was sent to log in
 	final void redirectAfterLogin() {
-		// UserSession.counter is set by the screen that sent the user here (for example 10006 from
+		// UserSession.loginRedirectCode is set by the screen that sent the user here (for example 10006 from
 		// the neighborhood post button); unknown values do nothing.
-		switch (UserSession.counter) {
+		switch (UserSession.loginRedirectCode) {
 		case 10001:
 			startActivity(new Intent(this, RechargeCentreActivity.class));
 			break;

@@ -110,7 +110,7 @@ public class NeighborhoodActivity extends BaseFragemtActivity implements
 				startActivityForResult(intent, 1);
 			} else {
 				// Open the post page once login has finished
-				UserSession.counter = 10006;
+				UserSession.loginRedirectCode = 10006;
 				startActivity(new Intent(this, LoginActivity.class));
 			}
 			break;

@@ -180,7 +180,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
             break;
         case R.id.follow_btn:
             if (!UserSession.getInstance().hasToken()) {
-                UserSession.counter = 10004;
+                UserSession.loginRedirectCode = 10004;
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, 10004);
                 return;
@@ -197,7 +197,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
             break;
         case R.id.send_btn:
             if (!UserSession.getInstance().hasToken()) {
-                UserSession.counter = 10004;
+                UserSession.loginRedirectCode = 10004;
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, 10004);
                 return;

@@ -83,8 +83,8 @@ public class RechargeCoinActivity extends BaseActivity implements
 					ServerApi.getInstance().addAccountRecharge(this, amount,
 							new RechargeSubmitCallback(this, this));
 				} else {
-					// The counter is set before the login screen is opened.
-					UserSession.counter = 10001;
+					// The loginRedirectCode is set before the login screen is opened.
+					UserSession.loginRedirectCode = 10001;
 					startActivity(new Intent(this, LoginActivity.class));
 				}
 			}

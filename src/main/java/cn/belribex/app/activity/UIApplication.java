@@ -80,7 +80,7 @@ public class UIApplication extends Application {
 		for (Activity a : activities) {
 			a.finish();
 		}
-		UserSession.counter = 0;
+		UserSession.loginRedirectCode = 0;
 		PageTracker.exit(getApplicationContext());
 		// Runs last, so the activities are finished and the tracker is told before the process
 		// ends.

@@ -97,7 +97,7 @@ public class AccountTest extends AppTest {
 		MainActivity main = open(MainActivity.class, null);
 		main.findViewById(R.id.tab_rb_car).performClick();
 		IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(10002, UserSession.counter);
+		assertEquals(10002, UserSession.loginRedirectCode);
 
 		LoginActivity login = open(LoginActivity.class, request.intent);
 		login.findViewById(R.id.login).performClick();

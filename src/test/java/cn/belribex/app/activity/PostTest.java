@@ -270,7 +270,7 @@ public class PostTest extends AppTest {
 		NeighborhoodActivity feed = Robolectric.buildActivity(NeighborhoodActivity.class).setup().get();
 		feed.findViewById(R.id.post).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(10006, UserSession.counter);
+		assertEquals(10006, UserSession.loginRedirectCode);
 		login();
 		feed.findViewById(R.id.post).performClick();
 		Intent open = shadowOf(feed).getNextStartedActivityForResult().intent;
@@ -387,7 +387,7 @@ public class PostTest extends AppTest {
 
 	@Test
 	public void complaintsAndRepairsWithRepliesAndANewRepair() {
-		UserSession.counter = 10003;
+		UserSession.loginRedirectCode = 10003;
 		Intent open = shadowOf(login()).getNextStartedActivity();
 		ComplaintAndRepairsActivity screen = Robolectric.buildActivity(ComplaintAndRepairsActivity.class, open).setup().get();
 		ListView complaints = screen.findViewById(R.id.common_list);

@@ -176,7 +176,7 @@ public class ShopTest extends AppTest {
 		View milk = goods.getChildAt(2);
 		milk.findViewById(R.id.goods_car).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(10007, UserSession.counter);
+		assertEquals(10007, UserSession.loginRedirectCode);
 
 		logIn();
 		milk.findViewById(R.id.goods_car).performClick();
