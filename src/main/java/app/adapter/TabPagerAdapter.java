@@ -2,16 +2,16 @@ package app.adapter;
 
 import android.support.v4.app.Fragment;
 
-import app.fragment.PostListFragment2;
+import app.fragment.NeighborhoodFeedFragment;
 
 import java.util.List;
 
 public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-	private List<PostListFragment2> fragments;
+	private List<NeighborhoodFeedFragment> fragments;
 
 	public TabPagerAdapter(android.support.v4.app.FragmentManager fm,
-			List<PostListFragment2> fragments) {
+			List<NeighborhoodFeedFragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}

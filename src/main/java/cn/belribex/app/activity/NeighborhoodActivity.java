@@ -15,7 +15,7 @@ import android.widget.TextView;
 import adapter.NeighborPagerAdapter;
 import cn.belribex.app.R;
 import cn.belribex.app.view.NeighborNavView;
-import app.fragment.PostListFragment2;
+import app.fragment.NeighborhoodFeedFragment;
 import app.util.AppUtil;
 import app.util.UserPrefs;
 import app.util.UserSession;
@@ -58,7 +58,7 @@ public class NeighborhoodActivity extends BaseFragemtActivity implements
 	private TextView headTitle;
 	NeighborNavView[] navViews = null;
 
-	List<PostListFragment2> feedFragments = new ArrayList<PostListFragment2>();
+	List<NeighborhoodFeedFragment> feedFragments = new ArrayList<NeighborhoodFeedFragment>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class NeighborhoodActivity extends BaseFragemtActivity implements
 		buildNavMenu();
 
 		for (int i = 0; i < TITLE_RES_IDS.length; i++) {
-			PostListFragment2 fragment = new PostListFragment2(this,
+			NeighborhoodFeedFragment fragment = new NeighborhoodFeedFragment(this,
 					TYPE_VALUES[i]);
 			feedFragments.add(fragment);
 		}
@@ -160,7 +160,7 @@ public class NeighborhoodActivity extends BaseFragemtActivity implements
 					s.setUnselected(true);
 				}
 			}
-			PostListFragment2 fragment = feedFragments.get(i);
+			NeighborhoodFeedFragment fragment = feedFragments.get(i);
 			fragment.refresh();
 			// Centers the selected tab: with a 360 px strip, a 100 px tab at left 500 scrolls to
 			// 500 - (360-100)/2 = 370.

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.belribex.app.R;
-import app.fragment.PostListFragment2;
+import app.fragment.NeighborhoodFeedFragment;
 
 class NeighborhoodPageListener implements ViewPager.OnPageChangeListener {
     final NeighborhoodActivity activity;
@@ -38,6 +38,6 @@ class NeighborhoodPageListener implements ViewPager.OnPageChangeListener {
             activity.navScroll.fullScroll(View.FOCUS_RIGHT);
         }
         //刷新帖子
-        ((PostListFragment2) activity.feedFragments.get(position)).refresh();
+        ((NeighborhoodFeedFragment) activity.feedFragments.get(position)).refresh();
     }
 }

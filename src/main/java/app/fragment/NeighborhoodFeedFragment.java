@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * 邻里圈的一个分类页，type 为 NeighborhoodActivity.TYPE_ALL 时显示全部分类
  */
 @SuppressLint("ValidFragment")
-public class PostListFragment2 extends Fragment implements PullRefreshListener, OnItemClickListener
+public class NeighborhoodFeedFragment extends Fragment implements PullRefreshListener, OnItemClickListener
 {
 	XListView listView;
 	PostAdapter adapter;
@@ -57,7 +57,7 @@ public class PostListFragment2 extends Fragment implements PullRefreshListener, 
 	private int pageSize = 10;
 
 	@SuppressLint("ValidFragment")
-	public PostListFragment2(Context context, int type)
+	public NeighborhoodFeedFragment(Context context, int type)
 	{
 		this.context = context;
 		this.type = type;
