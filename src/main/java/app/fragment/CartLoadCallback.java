@@ -21,9 +21,9 @@ import org.json.JSONObject;
 class CartLoadCallback extends ProgressRequestCallback {
 	final CartFragment owner;
 
-	CartLoadCallback(CartFragment such, Context context) {
+	CartLoadCallback(CartFragment cartFragment, Context context) {
 		super(context);
-		owner = such;
+		owner = cartFragment;
 	}
 
 	@Override

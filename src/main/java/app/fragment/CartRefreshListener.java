@@ -8,8 +8,8 @@ import cn.belribex.app.view.XListView.PullRefreshListener;
  */
 class CartRefreshListener implements PullRefreshListener {
 
-	CartRefreshListener(CartFragment such) {
-		owner = such;
+	CartRefreshListener(CartFragment cartFragment) {
+		owner = cartFragment;
 	}
 
 	final CartFragment owner;

@@ -11,8 +11,8 @@ class EmptyItemClickListener implements OnItemClickListener {
 
 	final NoticeListFragment owner;
 
-	EmptyItemClickListener(NoticeListFragment such) {
-		owner = such;
+	EmptyItemClickListener(NoticeListFragment noticeListFragment) {
+		owner = noticeListFragment;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

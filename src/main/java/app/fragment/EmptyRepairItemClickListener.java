@@ -11,8 +11,8 @@ class EmptyRepairItemClickListener implements OnItemClickListener {
 
 	final RepairFragment owner;
 
-	EmptyRepairItemClickListener(RepairFragment such) {
-		owner = such;
+	EmptyRepairItemClickListener(RepairFragment repairFragment) {
+		owner = repairFragment;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

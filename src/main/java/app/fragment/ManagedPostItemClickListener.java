@@ -14,8 +14,8 @@ import cn.belribex.app.activity.NeighborhoodDetailActivity;
 class ManagedPostItemClickListener implements OnItemClickListener {
 	final ManagedPostFragment owner;
 
-	ManagedPostItemClickListener(ManagedPostFragment such) {
-		owner = such;
+	ManagedPostItemClickListener(ManagedPostFragment managedPostFragment) {
+		owner = managedPostFragment;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 class ManagedPostLoadCallback extends ProgressRequestCallback {
 	final ManagedPostFragment owner;
 
-	ManagedPostLoadCallback(ManagedPostFragment such, Context context) {
+	ManagedPostLoadCallback(ManagedPostFragment managedPostFragment, Context context) {
 		super(context);
-		owner = such;
+		owner = managedPostFragment;
 	}
 
 	@Override

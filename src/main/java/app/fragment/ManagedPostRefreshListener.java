@@ -9,8 +9,8 @@ import cn.belribex.app.view.XListView.PullRefreshListener;
 class ManagedPostRefreshListener implements PullRefreshListener {
 	final ManagedPostFragment owner;
 
-	ManagedPostRefreshListener(ManagedPostFragment such) {
-		owner = such;
+	ManagedPostRefreshListener(ManagedPostFragment managedPostFragment) {
+		owner = managedPostFragment;
 	}
 
 	@Override

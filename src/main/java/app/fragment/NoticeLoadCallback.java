@@ -21,9 +21,9 @@ import org.json.JSONObject;
 class NoticeLoadCallback extends ProgressRequestCallback {
 	final NoticeListFragment owner;
 
-	NoticeLoadCallback(NoticeListFragment such, Context context) {
+	NoticeLoadCallback(NoticeListFragment noticeListFragment, Context context) {
 		super(context);
-		owner = such;
+		owner = noticeListFragment;
 	}
 
 	@Override

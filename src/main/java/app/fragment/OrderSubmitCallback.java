@@ -18,9 +18,9 @@ import com.google.gson.Gson;
 class OrderSubmitCallback extends ProgressRequestCallback {
 	final CartFragment owner;
 
-	OrderSubmitCallback(CartFragment such, Context context) {
+	OrderSubmitCallback(CartFragment cartFragment, Context context) {
 		super(context);
-		owner = such;
+		owner = cartFragment;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 class RepairLoadCallback extends ProgressRequestCallback {
 	final RepairFragment owner;
 
-	RepairLoadCallback(RepairFragment such, Context context) {
+	RepairLoadCallback(RepairFragment repairFragment, Context context) {
 		super(context);
-		owner = such;
+		owner = repairFragment;
 	}
 
 	@Override
