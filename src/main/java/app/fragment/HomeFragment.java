@@ -134,27 +134,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 						.findViewById(R.id.first_layout);
 				LinearLayout secondLayout = (LinearLayout) pageView
 						.findViewById(R.id.second_layout);
-				int temp = ITEMS_PER_PAGE;
+				int itemCount = ITEMS_PER_PAGE;
 				// Only the last page may be partly filled; its row is narrowed to the icons it
 				// holds, e.g. 3 icons give a first row of 3 * itemWidth.
 				if (i == pageCount - 1) {
-					temp = iconResIds.length - i * ITEMS_PER_PAGE;
-					if (temp < 4) {
+					itemCount = iconResIds.length - i * ITEMS_PER_PAGE;
+					if (itemCount < 4) {
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-								itemWidth * temp, LinearLayout.LayoutParams.WRAP_CONTENT);
+								itemWidth * itemCount, LinearLayout.LayoutParams.WRAP_CONTENT);
 						firstLayout.setLayoutParams(params);
 					} else {
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-								(temp - 4) * itemWidth,
+								(itemCount - 4) * itemWidth,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
 						secondLayout.setLayoutParams(params);
 					}
 				}
-				for (int j = 0; j < temp; j++) { // item布局
-					LinearLayout ll = new LinearLayout(context);
-					ll.setLayoutParams(new LinearLayout.LayoutParams(itemWidth,
+				for (int j = 0; j < itemCount; j++) { // item布局
+					LinearLayout itemLayout = new LinearLayout(context);
+					itemLayout.setLayoutParams(new LinearLayout.LayoutParams(itemWidth,
 									LinearLayout.LayoutParams.WRAP_CONTENT));
-					ll.setGravity(Gravity.CENTER);
+					itemLayout.setGravity(Gravity.CENTER);
 					CustomImageView customImageView = new CustomImageView(context);
 					// Page i item j maps to icon index i * 8 + j, which is also the click tag.
 					customImageView.setIcon(iconResIds[i * ITEMS_PER_PAGE + j]);
@@ -162,16 +162,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 					customImageView.applyContent();
 					customImageView.setTag(i * ITEMS_PER_PAGE + j);
 					customImageView.setOnClickListener(itemClickListener);
-					ll.addView(customImageView);
+					itemLayout.addView(customImageView);
 					// Up to four items share the first row; items 5 to 8 go to the second row.
-					if (temp > 4) {
+					if (itemCount > 4) {
 						if (j < 4) {
-							firstLayout.addView(ll);
+							firstLayout.addView(itemLayout);
 						} else {
-							secondLayout.addView(ll);
+							secondLayout.addView(itemLayout);
 						}
 					} else {
-						firstLayout.addView(ll);
+						firstLayout.addView(itemLayout);
 					}
 				}
 				pageViews.add(pageView);
@@ -209,17 +209,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 	 */
 	final void showNotices() {
 		noticeContainer.removeAllViews();
-		int itemviewcount = 0;
+		int noticeRowCount = 0;
 		
 		if (homeInfo.getNoticeEmergencyList() != null && homeInfo.getNoticeEmergencyList().size() > 0) {
 			if (homeInfo.getNoticeGeneralList() != null && homeInfo.getNoticeGeneralList().size() > 0) {
-				itemviewcount = 2;
+				noticeRowCount = 2;
 			} else {
-				itemviewcount = 1;
+				noticeRowCount = 1;
 			}
 		} else {
 			if (homeInfo.getNoticeGeneralList() != null && homeInfo.getNoticeGeneralList().size() > 0) {
-				itemviewcount = 1;
+				noticeRowCount = 1;
 			}
 		}
 		if (homeInfo.getNoticeGeneralList() != null) 
@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 			homeInfo.getNoticeGeneralList().size();
 		}
 		int displayed=0;
-		for (int i = 0; i < itemviewcount; i++) {
+		for (int i = 0; i < noticeRowCount; i++) {
 			View v = LayoutInflater.from(context).inflate(R.layout.notice_message_item_layout, null);
 			ImageView noticeIcon = (ImageView) v.findViewById(R.id.notice_icon);
 			TextView noticeName = (TextView) v.findViewById(R.id.notice_name);
@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 				noticeDesc.setText(homeInfo.getNoticeGeneralList().get(0).getContent());
 			}
 			// The last row drops its divider line.
-			if (i == itemviewcount - 1) {
+			if (i == noticeRowCount - 1) {
 				line.setVisibility(View.GONE);
 			}
 			noticeContainer.addView(v);
@@ -276,12 +276,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int scrollState) {
 			
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 			
 		}
 
