@@ -58,9 +58,9 @@ final HomeFragment fragment;
 				fragment.startActivity(neighborhoodActivity);
 				break;
 			case 4 : // 存取快件
-				Intent statusAcitivity = new Intent(
+				Intent expressageIntent = new Intent(
 						fragment.context, ExpressageNewActivity.class);
-				fragment.startActivity(statusAcitivity);
+				fragment.startActivity(expressageIntent);
 				break;
 			case 5 : // 超市百货
 				Intent marketBusiness = new Intent(
