@@ -161,7 +161,7 @@ public class CartFragment extends Fragment implements OnClickListener, CartChang
 			}
 			else
 			{
-				Toast.makeText(context, getString(R.string.input_select_goods), 0)
+				Toast.makeText(context, getString(R.string.input_select_goods), Toast.LENGTH_SHORT)
 				.show();
 			}
 
