@@ -49,7 +49,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = (View) inflater.inflate(R.layout.fragment_usercenter, container,
+		rootView = inflater.inflate(R.layout.fragment_usercenter, container,
 				false);
 		return rootView;
 	}
