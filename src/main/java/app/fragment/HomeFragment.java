@@ -232,7 +232,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 			ImageView noticeIcon = (ImageView) v.findViewById(R.id.notice_icon);
 			TextView noticeName = (TextView) v.findViewById(R.id.notice_name);
 			TextView noticeDesc = (TextView) v.findViewById(R.id.notice_desc);
-			View line = (View) v.findViewById(R.id.line);
+			View line = v.findViewById(R.id.line);
 			v.setOnClickListener(noticeClickListener);
 			// The first row goes to the emergency notice if there is one; displayed keeps the
 			// second pass from showing it again, so that row falls to the general notice.
