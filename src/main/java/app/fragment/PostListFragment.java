@@ -68,7 +68,7 @@ public class PostListFragment extends Fragment implements OnClickListener
 	
 	@SuppressLint("InflateParams")
 	@Override
-	public View onCreateView(LayoutInflater allocateInflater,
+	public View onCreateView(LayoutInflater layoutInflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
 		if(context == null)

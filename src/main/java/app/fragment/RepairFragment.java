@@ -58,7 +58,7 @@ public class RepairFragment extends Fragment implements OnClickListener {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View onCreateView(LayoutInflater allocateInflater,
+	public View onCreateView(LayoutInflater layoutInflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		if (context == null) {
 			context = getActivity();
