@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.adapter.CityAdapter2;
+import app.adapter.InvitionListAdapter;
 import app.api.ServerApi;
 import app.util.AppUtil;
 import cn.belribex.app.R;
@@ -46,7 +46,7 @@ public class ChooseInvitationActivity extends BaseActivity implements View.OnCli
 	private SideBar sideBar;
 	private TextView tipView; // 显示选中的字母的提示文本
 
-	private CityAdapter2 adapter;
+	private InvitionListAdapter adapter;
 
 	InvitionPickerPopup invitionPopup;
 	String city, cityNo;
@@ -76,7 +76,7 @@ public class ChooseInvitationActivity extends BaseActivity implements View.OnCli
 		titleView = (TextView) findViewById(R.id.head_title);
 		titleView.setText(getString(R.string.select_inviation));
 		listView = (ListView) findViewById(R.id.listView);
-		adapter = new CityAdapter2(this, invitions);
+		adapter = new InvitionListAdapter(this, invitions);
 		sideBar = (SideBar) findViewById(R.id.sideBar);
 		listView.setAdapter(adapter);
 		tipView = (TextView) findViewById(R.id.tipContent);

@@ -10,9 +10,9 @@ import cn.belribex.app.modle.Invition;
 
 import java.util.List;
 
-public class CityAdapter2 extends BaseListAdapter<Invition>{
+public class InvitionListAdapter extends BaseListAdapter<Invition>{
 
-	public CityAdapter2(Context context, List<Invition> items) {
+	public InvitionListAdapter(Context context, List<Invition> items) {
 		super(context, items);
 
 	}
@@ -20,15 +20,15 @@ public class CityAdapter2 extends BaseListAdapter<Invition>{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		CityViewHolder holder = null;
+		InvitionViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.city_item_layout, null);
-			holder = new CityViewHolder();
+			holder = new InvitionViewHolder();
 			holder.letterView = (TextView) convertView.findViewById(R.id.top_name);
 			holder.cityNameView = (TextView) convertView.findViewById(R.id.city_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (CityViewHolder) convertView.getTag();
+			holder = (InvitionViewHolder) convertView.getTag();
 		}
 		// The letter header shows only on the first row of each initial, by comparing with the
 		// previous row; row 0 always shows it.
@@ -66,7 +66,7 @@ public class CityAdapter2 extends BaseListAdapter<Invition>{
 		return initial;
 	}
 
-	class CityViewHolder {
+	class InvitionViewHolder {
 		TextView letterView;
 		TextView cityNameView;
 	}
