@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter.InformationAdapter2;
+import app.adapter.InformationTypeAdapter;
 import app.api.ServerApi;
 import cn.belribex.app.R;
 import cn.belribex.app.modle.InformationType;
@@ -21,7 +21,7 @@ public class InformationActivity extends BaseActivity implements
 
     private ImageView backImage;
     private TextView headTitle;
-    InformationAdapter2 adapter;
+    InformationTypeAdapter adapter;
     private GridView gridView;
     List<InformationType> types = new ArrayList<InformationType>();
 
@@ -38,7 +38,7 @@ public class InformationActivity extends BaseActivity implements
         headTitle = (TextView) findViewById(R.id.head_title);
         headTitle.setText(R.string.health_title);
         gridView = (GridView) findViewById(R.id.ch_gridview);
-        adapter = new InformationAdapter2(this, types);
+        adapter = new InformationTypeAdapter(this, types);
         gridView.setAdapter(adapter);
         backImage.setOnClickListener(this);
         gridView.setOnItemClickListener(this);

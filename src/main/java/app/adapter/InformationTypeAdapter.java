@@ -13,9 +13,9 @@ import cn.belribex.app.modle.InformationType;
 
 import java.util.List;
 
-public class InformationAdapter2 extends BaseListAdapter<InformationType> {
+public class InformationTypeAdapter extends BaseListAdapter<InformationType> {
 
-	public InformationAdapter2(Context context,List<InformationType> items) {
+	public InformationTypeAdapter(Context context,List<InformationType> items) {
 		super(context, items);
 		
 	}
