@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * Callback for deleting a post; on success the parsed reply is not used.
  */
 class DeletePostCallback extends ProgressRequestCallback {
-    final PostAdapter2 adapter;
+    final MyPostAdapter adapter;
 
-    DeletePostCallback(PostAdapter2 adapter, Context context) {
+    DeletePostCallback(MyPostAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }

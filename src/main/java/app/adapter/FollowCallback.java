@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * Callback for cancelling a follow; the parsed reply is not used and nothing is updated.
  */
 class FollowCallback extends ProgressRequestCallback {
-    final PostAdapter2 adapter;
+    final MyPostAdapter adapter;
 
-    FollowCallback(PostAdapter2 adapter, Context context) {
+    FollowCallback(MyPostAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }

@@ -8,10 +8,10 @@ import cn.belribex.app.modle.Post;
  * Handles the row button: it sends the request and removes the post from the list at once.
  */
 class PostActionListener implements View.OnClickListener {
-    final PostAdapter2 adapter;
+    final MyPostAdapter adapter;
     private final Post post;
 
-    PostActionListener(PostAdapter2 adapter, Post post) {
+    PostActionListener(MyPostAdapter adapter, Post post) {
         this.adapter = adapter;
         this.post = post;
     }

@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView.OnItemClickListener;
 
-import app.adapter.PostAdapter2;
+import app.adapter.MyPostAdapter;
 import app.api.ServerApi;
 import http.RequestParams;
 import app.util.AppUtil;
@@ -34,7 +34,7 @@ public class ManagedPostFragment extends Fragment implements OnClickListener {
 	public static final int REQUEST_CODE = 1101;
 
 	XListView listView;
-	PostAdapter2 adapter;
+	MyPostAdapter adapter;
 
 	List<Post> posts = new ArrayList<Post>();
 	Context context;
@@ -87,7 +87,7 @@ public class ManagedPostFragment extends Fragment implements OnClickListener {
 			listView.setRefreshListener(refreshListener);
 			listView.setRefreshTime(refreshTime);
 
-			adapter = new PostAdapter2(context, posts, true);
+			adapter = new MyPostAdapter(context, posts, true);
 			listView.setAdapter(adapter);
 
 			listView.setOnItemClickListener(itemClickListener);
@@ -110,7 +110,7 @@ public class ManagedPostFragment extends Fragment implements OnClickListener {
 		}
 	}
 
-	public void setAdapter(PostAdapter2 adapter) {
+	public void setAdapter(MyPostAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -137,7 +137,7 @@ public class ManagedPostFragment extends Fragment implements OnClickListener {
 		v.getId();
 	}
 
-	public PostAdapter2 getAdapter() {
+	public MyPostAdapter getAdapter() {
 		return adapter;
 	}
 

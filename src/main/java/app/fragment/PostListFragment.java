@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView.OnItemClickListener;
 
-import app.adapter.PostAdapter2;
+import app.adapter.MyPostAdapter;
 import app.api.ServerApi;
 import http.RequestParams;
 import app.util.AppUtil;
@@ -33,7 +33,7 @@ public class PostListFragment extends Fragment implements OnClickListener
 	// Package-private so that PostRefreshListener, PostLoadCallback and PostItemClickListener can
 	// reach these fields directly.
 	XListView listView;
-	PostAdapter2 adapter;
+	MyPostAdapter adapter;
 	
 	List<Post> posts = new ArrayList<Post>();	
 	Context context;
@@ -96,7 +96,7 @@ public class PostListFragment extends Fragment implements OnClickListener
 			listView.setRefreshListener(refreshListener);
 			listView.setRefreshTime(refreshTime);
 			
-			adapter = new PostAdapter2(context, posts, true);
+			adapter = new MyPostAdapter(context, posts, true);
 			listView.setAdapter(adapter);
 			
 			listView.setOnItemClickListener(itemClickListener);
@@ -144,12 +144,12 @@ public class PostListFragment extends Fragment implements OnClickListener
 		v.getId();
 	}
 
-	public PostAdapter2 getAdapter()
+	public MyPostAdapter getAdapter()
 	{
 		return adapter;
 	}
 
-	public void setAdapter(PostAdapter2 adapter)
+	public void setAdapter(MyPostAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

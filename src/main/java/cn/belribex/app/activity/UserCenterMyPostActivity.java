@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.belribex.app.R;
-import app.adapter.PostAdapter2;
+import app.adapter.MyPostAdapter;
 import http.RequestParams;
 import app.api.ServerApi;
 import cn.belribex.app.modle.Post;
@@ -30,7 +30,7 @@ public class UserCenterMyPostActivity extends BaseActivity implements
 	private ImageView rightImage;
 
 	XListView listView;
-	PostAdapter2 adapter;
+	MyPostAdapter adapter;
 	List<Post> posts = new ArrayList<Post>();
 	/**
 	 * Page numbers start at 1. Each request asks for 10 rows.
@@ -74,7 +74,7 @@ public class UserCenterMyPostActivity extends BaseActivity implements
 		listView.setRefreshTime(listTag);// 设置时间
 
 		listView.setOnItemClickListener(this);
-		adapter = new PostAdapter2(this, posts, false);
+		adapter = new MyPostAdapter(this, posts, false);
 		listView.setAdapter(adapter);
 	}
 

@@ -17,11 +17,11 @@ import java.util.List;
  * Adapter for the user's posts; attentionList decides whether the row button cancels a follow or
  * deletes the post.
  */
-public class PostAdapter2 extends BaseListAdapter<Post> {
+public class MyPostAdapter extends BaseListAdapter<Post> {
     private boolean deleteVisible = false;
     boolean attentionList = false;
 
-    public PostAdapter2(Context context, List<Post> items, boolean isAttention) {
+    public MyPostAdapter(Context context, List<Post> items, boolean isAttention) {
         super(context, items);
         attentionList = isAttention;
     }
