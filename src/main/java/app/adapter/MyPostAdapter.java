@@ -91,10 +91,10 @@ public class MyPostAdapter extends BaseListAdapter<Post> {
     }
 
     /**
-     * Sends the cancel request; FollowCallback only parses the reply.
+     * Sends the cancel request; CancelFollowCallback only parses the reply.
      */
     void cancelFollow(String uuid) {
-        ServerApi.getInstance().cancelAttention(context, uuid, new FollowCallback(this, context));
+        ServerApi.getInstance().cancelAttention(context, uuid, new CancelFollowCallback(this, context));
     }
 
     /**

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * Callback for cancelling a follow; the parsed reply is not used and nothing is updated.
  */
-class FollowCallback extends ProgressRequestCallback {
+class CancelFollowCallback extends ProgressRequestCallback {
     final MyPostAdapter adapter;
 
-    FollowCallback(MyPostAdapter adapter, Context context) {
+    CancelFollowCallback(MyPostAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }
