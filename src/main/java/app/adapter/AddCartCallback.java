@@ -26,14 +26,14 @@ class AddCartCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse<String> t) {
-        super.onSuccess(t);
+    public void onSuccess(HttpResponse<String> reply) {
+        super.onSuccess(reply);
         try {
-            JSONObject json = new JSONObject(t.body);
+            JSONObject json = new JSONObject(reply.body);
             String status = json.getString("status");
             // Any other status is ignored without a message.
             if (status.equals("00000")) {
-                AddCarRespone respone = new Gson().fromJson(t.body,
+                AddCarRespone respone = new Gson().fromJson(reply.body,
                         AddCarRespone.class);
                 ((BaseActivity) adapter.context).updateCarCount(respone.getR());
                 Intent intent = new Intent("refresh_goods_car");

@@ -24,14 +24,14 @@ class CancelFollowCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse<String> t) {
-        super.onSuccess(t);
+    public void onSuccess(HttpResponse<String> reply) {
+        super.onSuccess(reply);
         try {
-            JSONObject json = new JSONObject(t.body);
+            JSONObject json = new JSONObject(reply.body);
             String status = json.getString("status");
             // Only status "00000" leads to parsing, and the result is discarded.
             if (status.equals("00000")) {
-                FollowRespone respone = new Gson().fromJson(t.body,
+                FollowRespone respone = new Gson().fromJson(reply.body,
                         FollowRespone.class);
             }
         } catch (Exception e) {

@@ -24,14 +24,14 @@ class DeletePostCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse<String> t) {
-        super.onSuccess(t);
+    public void onSuccess(HttpResponse<String> reply) {
+        super.onSuccess(reply);
         try {
-            JSONObject json = new JSONObject(t.body);
+            JSONObject json = new JSONObject(reply.body);
             String status = json.getString("status");
             // Only status "00000" leads to parsing, and the result is discarded.
             if (status.equals("00000")) {
-                DeletePostRespone respone = new Gson().fromJson(t.body,
+                DeletePostRespone respone = new Gson().fromJson(reply.body,
                         DeletePostRespone.class);
             }
         } catch (Exception e) {
