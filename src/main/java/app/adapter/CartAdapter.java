@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 	CartChangeListener listener;
-	private LayoutInflater inflater2;
+	private LayoutInflater goodsInflater;
 	public CartAdapter(Context context, List<GoodsCarInfo> items) {
 		super(context, items);
-		inflater2 = LayoutInflater.from(context);
+		goodsInflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -61,17 +61,17 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 				final CartItemTag itemTag=new CartItemTag();
 				itemTag.groupPosition=position;
 				itemTag.childPosition=i;
-				View v = inflater2.inflate(R.layout.goods_info_item_layout, null);
-				ImageButton childCheckButton = (ImageButton) v.findViewById(R.id.check_btn);
-				TextView goodsName = (TextView) v.findViewById(R.id.goods_name);
-				TextView weight = (TextView) v.findViewById(R.id.weight);
-				ImageView goodsImage = (ImageView) v.findViewById(R.id.goods_icon);
-				TextView price = (TextView) v.findViewById(R.id.goods_price);
-				Button decrement = (Button) v.findViewById(R.id.jian_btn);
-				Button increment = (Button) v.findViewById(R.id.jia_btn);
-				EditText goodsNumber = (EditText) v.findViewById(R.id.shuzi_edit);
-				Button deleteButton = (Button) v.findViewById(R.id.delete_btn);
-				View line=v.findViewById(R.id.line);
+				View goodsView = goodsInflater.inflate(R.layout.goods_info_item_layout, null);
+				ImageButton childCheckButton = (ImageButton) goodsView.findViewById(R.id.check_btn);
+				TextView goodsName = (TextView) goodsView.findViewById(R.id.goods_name);
+				TextView weight = (TextView) goodsView.findViewById(R.id.weight);
+				ImageView goodsImage = (ImageView) goodsView.findViewById(R.id.goods_icon);
+				TextView price = (TextView) goodsView.findViewById(R.id.goods_price);
+				Button decrement = (Button) goodsView.findViewById(R.id.jian_btn);
+				Button increment = (Button) goodsView.findViewById(R.id.jia_btn);
+				EditText goodsNumber = (EditText) goodsView.findViewById(R.id.shuzi_edit);
+				Button deleteButton = (Button) goodsView.findViewById(R.id.delete_btn);
+				View line=goodsView.findViewById(R.id.line);
 				// The divider is hidden under the last goods row of a shop.
 				if(i==goodsList.size()-1){
 					line.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 				// This is set once per goods row, but only the last listener assigned remains
 				// attached.
 				holder.checkButton.setOnClickListener(new GroupCheckListener(this, position, holder));
-				holder.goodsContainer.addView(v);
+				holder.goodsContainer.addView(goodsView);
 			}
 			// When the goods list is null, the row still shows the shop header, and its old child
 			// views are gone.
