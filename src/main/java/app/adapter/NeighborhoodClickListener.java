@@ -13,9 +13,9 @@ class NeighborhoodClickListener implements View.OnClickListener {
 	private final Post post;
 	final PostAdapter adapter;
 
-	NeighborhoodClickListener(PostAdapter paramAdapter, Post paramPost) {
-		this.adapter= paramAdapter;
-		this.post = paramPost;
+	NeighborhoodClickListener(PostAdapter adapter, Post post) {
+		this.adapter= adapter;
+		this.post = post;
 	}
 
 	@Override
