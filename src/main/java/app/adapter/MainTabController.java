@@ -60,8 +60,8 @@ public class MainTabController implements View.OnClickListener {
 				// The counter is set to the same value as the request code, so the login result
 				// can be matched to this tab.
 				UserSession.counter=10002;
-				Intent intent_=new Intent(activity, LoginActivity.class);
-				activity.startActivityForResult(intent_, 10002);
+				Intent intent=new Intent(activity, LoginActivity.class);
+				activity.startActivityForResult(intent, 10002);
 				
 			}
 
@@ -79,15 +79,15 @@ public class MainTabController implements View.OnClickListener {
 	 * Recolors every button, pauses the outgoing fragment, then either resumes the target or adds
 	 * it to the container before showing only that one.
 	 */
-	public void selectTab(int n) {
+	public void selectTab(int index) {
 		for (int i = 0; i < radioGroup.getChildCount(); i++) {
 
 			RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
-			updateTabColor(radioButton, n == i);
-			updateTabIcon(radioButton, n == i, i);
+			updateTabColor(radioButton, index == i);
+			updateTabIcon(radioButton, index == i, i);
 		}
 
-		Fragment currentFragment = fragments.get(n);
+		Fragment currentFragment = fragments.get(index);
 		FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
 		// This must run before showFragment, because showFragment changes currentIndex and would
 		// make this call act on the new fragment.
@@ -98,7 +98,7 @@ public class MainTabController implements View.OnClickListener {
 			t.add(containerId, currentFragment);
 		}
 
-		showFragment(n);
+		showFragment(index);
 
 		t.commit();
 	}
@@ -111,8 +111,8 @@ public class MainTabController implements View.OnClickListener {
 
 	}
 
-	private void updateTabIcon(RadioButton radioButton, boolean isSelected,int i) {
-		switch (i) {
+	private void updateTabIcon(RadioButton radioButton, boolean isSelected,int index) {
+		switch (index) {
 		case 0:
 			radioButton.setCompoundDrawablesWithIntrinsicBounds(null,isSelected ? activity.getResources().getDrawable(R.drawable.icon_home_sel)
 							: activity.getResources().getDrawable(R.drawable.icon_home_nor), null, null);
