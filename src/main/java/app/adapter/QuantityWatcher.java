@@ -32,15 +32,15 @@ final class QuantityWatcher implements TextWatcher{
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		String str = editText.getText().toString();
+		String input = editText.getText().toString();
 		// An empty field is ignored so the user can clear it while typing a new number.
-		if (str != null && !str.equals("")) {
+		if (input != null && !input.equals("")) {
 			// Input that is not an integer throws NumberFormatException here.
 			// Input too long for an int counts as 0 and gets the toast below.
-			int i = str.length() > 9 ? 0 : Integer.valueOf(str);
+			int quantity = input.length() > 9 ? 0 : Integer.valueOf(input);
 			// Zero or negative counts are rejected with a toast and the model keeps its old value.
-			if (i >= 1) {
-				((Goods)adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition)).setMerchandiseNum(i);
+			if (quantity >= 1) {
+				((Goods)adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition)).setMerchandiseNum(quantity);
 				adapter.collectSelected();
 			} else {
 				Toast.makeText(adapter.context, adapter.context.getString(R.string.input_right_count), Toast.LENGTH_SHORT).show();
