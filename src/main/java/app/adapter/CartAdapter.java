@@ -43,7 +43,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
-		GoodsCarInfo goods = (GoodsCarInfo) items.get(position);
+		GoodsCarInfo goods = items.get(position);
 		holder.shopName.setText(goods.getBusinessName());
 		if (goods.getChecked()) {
 			holder.checkButton.setBackgroundResource(R.drawable.car_check_btn_sel);
@@ -57,7 +57,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 		holder.checkButton.setOnClickListener(null);
 		if (goodsList != null) {
 			for (int i = 0; i < goodsList.size(); i++) {
-				final Goods good = (Goods) goodsList.get(i);
+				final Goods good = goodsList.get(i);
 				final CartItemTag itemTag=new CartItemTag();
 				itemTag.groupPosition=position;
 				itemTag.childPosition=i;
@@ -92,7 +92,7 @@ public class CartAdapter extends BaseListAdapter<GoodsCarInfo> {
 				price.setText(String.valueOf(good.getMerchandisePrice()));
 				goodsNumber.setText(String.valueOf(good.getMerchandiseNum()));
 				if (good.getMerchandiseImagePath() != null && good.getMerchandiseImagePath().size() > 0) {
-					ImageLoaderHelper.getInstance().displayImage((String) good.getMerchandiseImagePath().get(0), goodsImage);
+					ImageLoaderHelper.getInstance().displayImage(good.getMerchandiseImagePath().get(0), goodsImage);
 				}
 
 				goodsNumber.addTextChangedListener(new QuantityWatcher(this, goodsNumber, position, i));

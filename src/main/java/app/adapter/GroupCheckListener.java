@@ -26,14 +26,14 @@ final class GroupCheckListener implements View.OnClickListener {
 			adapter.items.get(groupPosition).setChecked(false);
 			List<Goods> childGoodsList = adapter.items.get(groupPosition).getCartMerchandiseVoList();
 			for (int i = 0; i < childGoodsList.size(); i++) {
-				((Goods) childGoodsList.get(i)).setChecked(false);
+				childGoodsList.get(i).setChecked(false);
 			}
 		} else {
 			holder.checkButton.setBackgroundResource(R.drawable.car_check_btn_sel);
 			adapter.items.get(groupPosition).setChecked(true);
 			List<Goods> childGoodsList = adapter.items.get(groupPosition).getCartMerchandiseVoList();
 			for (int i = 0; i < childGoodsList.size(); i++) {
-				((Goods) childGoodsList.get(i)).setChecked(true);
+				childGoodsList.get(i).setChecked(true);
 			}
 		}
 		adapter.collectSelected();

@@ -23,7 +23,7 @@ final class IncreaseClickListener implements View.OnClickListener {
 		int childPosition = (int) button.getTag();
 		int goodsNum = adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition).getMerchandiseNum();
 		goodsNum = goodsNum + 1;
-		(adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition)).setMerchandiseNum(goodsNum);
+		adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition).setMerchandiseNum(goodsNum);
 		// Setting the text triggers QuantityWatcher, which stores the same value again and
 		// recomputes the selection.
 		int count = goodsNum;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cn.belribex.app.R;
-import cn.belribex.app.modle.Goods;
 
 final class QuantityWatcher implements TextWatcher{
 	final CartAdapter adapter;
@@ -40,7 +39,7 @@ final class QuantityWatcher implements TextWatcher{
 			int quantity = input.length() > 9 ? 0 : Integer.valueOf(input);
 			// Zero or negative counts are rejected with a toast and the model keeps its old value.
 			if (quantity >= 1) {
-				((Goods)adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition)).setMerchandiseNum(quantity);
+				adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition).setMerchandiseNum(quantity);
 				adapter.collectSelected();
 			} else {
 				Toast.makeText(adapter.context, adapter.context.getString(R.string.input_right_count), Toast.LENGTH_SHORT).show();
