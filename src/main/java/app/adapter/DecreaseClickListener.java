@@ -30,8 +30,7 @@ final class DecreaseClickListener implements View.OnClickListener {
 			adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition).setMerchandiseNum(goodsNum);
 			// The text is set from the model, so the two agree afterwards;
 			// for example, 3 becomes 2 in both.
-			int count = goodsNum;
-			editText.setText(String.valueOf(count));
+			editText.setText(String.valueOf(goodsNum));
 			adapter.collectSelected();
 			adapter.notifyDataSetChanged();
 		} else {

@@ -26,8 +26,7 @@ final class IncreaseClickListener implements View.OnClickListener {
 		adapter.items.get(groupPosition).getCartMerchandiseVoList().get(childPosition).setMerchandiseNum(goodsNum);
 		// Setting the text triggers QuantityWatcher, which stores the same value again and
 		// recomputes the selection.
-		int count = goodsNum;
-		editText.setText(String.valueOf(count));
+		editText.setText(String.valueOf(goodsNum));
 		adapter.collectSelected();
 		adapter.notifyDataSetChanged();
 	}
