@@ -32,7 +32,7 @@ final class YearMonthClickListener implements View.OnClickListener {
 		// back with request code 11.
 		bundle.putSerializable("calendar", calendar);
 		intent.putExtras(bundle);
-		((ManagementPayActivity) adapter.context).startActivityForResult(intent, 11);
+		((ManagementPayActivity) adapter.context).startActivityForResult(intent, ManagementPayActivity.REQUEST_CALENDAR);
 	}
 	
 }
