@@ -58,25 +58,25 @@ public class PostAdapter extends BaseListAdapter<Post> {
 			holder.labelView.setVisibility(View.GONE);
 
 		if (items != null) {
-			Post temp = items.get(position);
-			if (!TextUtils.isEmpty(temp.getNickname())) {
-				holder.nicknameView.setText(temp.getNickname());
+			Post post = items.get(position);
+			if (!TextUtils.isEmpty(post.getNickname())) {
+				holder.nicknameView.setText(post.getNickname());
 			} else {
 				holder.nicknameView.setText(context.getString(R.string.no_name));
 			}
-			ImageLoaderHelper.getInstance().displayImage(temp.getPortraitPath(),
+			ImageLoaderHelper.getInstance().displayImage(post.getPortraitPath(),
 					holder.portraitView);
-			holder.contentView.setText(temp.getContent());
-			setInvitationLabel(temp, holder.labelView);
+			holder.contentView.setText(post.getContent());
+			setInvitationLabel(post, holder.labelView);
 			// A new listener is made on each bind, so a tap on the label uses this post's type and
 			// not the type of the recycled row's earlier post.
 			holder.labelView.setOnClickListener(new NeighborhoodClickListener(
-					PostAdapter.this, temp));
-			holder.timeView.setText(temp.getCreateTime());
+					PostAdapter.this, post));
+			holder.timeView.setText(post.getCreateTime());
 
 			// Each file path gets one 90x120 dp thumbnail, cropped to fill, with an 8 dp left
 			// margin and a 2 dp top margin. getFilePaths() must not return null.
-			for (int i = 0; i < temp.getFilePaths().size(); i++) {
+			for (int i = 0; i < post.getFilePaths().size(); i++) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						AppUtil.dpToPx(context, 90.0F), AppUtil.dpToPx(context,
 								120.0F));
@@ -87,17 +87,17 @@ public class PostAdapter extends BaseListAdapter<Post> {
 				imageView.setLayoutParams(params);
 
 				holder.imageContainer.addView(imageView);
-				ImageLoaderHelper.getInstance().displayImage(temp.getFilePaths().get(i),
+				ImageLoaderHelper.getInstance().displayImage(post.getFilePaths().get(i),
 						imageView);
 			}
 		}
 		return convertView;
 	}
 
-	private void setInvitationLabel(Post temp, TextView labelView) {
+	private void setInvitationLabel(Post post, TextView labelView) {
 		// invitationType must be a numeric string, or parseInt throws NumberFormatException.
 		// Values outside 1–5 leave the label's earlier text and color as they were.
-		switch (Integer.parseInt(temp.getInvitationType())) {
+		switch (Integer.parseInt(post.getInvitationType())) {
 		case 1:
 			labelView.setText(context.getText(R.string.community_news));
 			labelView.setBackgroundResource(R.color.news);
