@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.belribex.app.R;
+import cn.belribex.app.activity.NoticeActivity;
 import cn.belribex.app.modle.Notice;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class NoticeAdapter extends BaseListAdapter<Notice> {
 		if (items != null) {
 			Notice notice = items.get(position);
 
-			if (type == 1) {
+			if (type == NoticeActivity.COMMON_LEVEL) {
 				holder.iconView.setImageResource(R.drawable.notice_common);
 			} else {
 				holder.iconView.setImageResource(R.drawable.notice_urgency);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.util.AppUtil;
 import app.util.ImageLoaderHelper;
 import cn.belribex.app.R;
+import cn.belribex.app.activity.NeighborhoodActivity;
 import cn.belribex.app.modle.Post;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class PostAdapter extends BaseListAdapter<Post> {
 		}
 
 		// mode 不为 -1 时隐藏帖子类型标签
-		if (mode != -1)
+		if (mode != NeighborhoodActivity.TYPE_ALL)
 			holder.labelView.setVisibility(View.GONE);
 
 		if (items != null) {
