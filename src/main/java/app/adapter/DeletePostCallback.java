@@ -16,22 +16,22 @@ import org.json.JSONObject;
  * Callback for deleting a post; on success the parsed reply is not used.
  */
 class DeletePostCallback extends ProgressRequestCallback {
-    final PostAdapter2 adapter;
+    final MyPostAdapter adapter;
 
-    DeletePostCallback(PostAdapter2 adapter, Context context) {
+    DeletePostCallback(MyPostAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }
 
     @Override
-    public void onSuccess(HttpResponse<String> t) {
-        super.onSuccess(t);
+    public void onSuccess(HttpResponse<String> reply) {
+        super.onSuccess(reply);
         try {
-            JSONObject json = new JSONObject(t.body);
+            JSONObject json = new JSONObject(reply.body);
             String status = json.getString("status");
             // Only status "00000" leads to parsing, and the result is discarded.
             if (status.equals("00000")) {
-                DeletePostRespone respone = new Gson().fromJson(t.body,
+                DeletePostRespone respone = new Gson().fromJson(reply.body,
                         DeletePostRespone.class);
             }
         } catch (Exception e) {

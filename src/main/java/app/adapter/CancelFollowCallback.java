@@ -15,23 +15,23 @@ import org.json.JSONObject;
 /**
  * Callback for cancelling a follow; the parsed reply is not used and nothing is updated.
  */
-class FollowCallback extends ProgressRequestCallback {
-    final PostAdapter2 adapter;
+class CancelFollowCallback extends ProgressRequestCallback {
+    final MyPostAdapter adapter;
 
-    FollowCallback(PostAdapter2 adapter, Context context) {
+    CancelFollowCallback(MyPostAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }
 
     @Override
-    public void onSuccess(HttpResponse<String> t) {
-        super.onSuccess(t);
+    public void onSuccess(HttpResponse<String> reply) {
+        super.onSuccess(reply);
         try {
-            JSONObject json = new JSONObject(t.body);
+            JSONObject json = new JSONObject(reply.body);
             String status = json.getString("status");
             // Only status "00000" leads to parsing, and the result is discarded.
             if (status.equals("00000")) {
-                FollowRespone respone = new Gson().fromJson(t.body,
+                FollowRespone respone = new Gson().fromJson(reply.body,
                         FollowRespone.class);
             }
         } catch (Exception e) {

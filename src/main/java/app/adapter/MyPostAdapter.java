@@ -17,11 +17,11 @@ import java.util.List;
  * Adapter for the user's posts; attentionList decides whether the row button cancels a follow or
  * deletes the post.
  */
-public class PostAdapter2 extends BaseListAdapter<Post> {
+public class MyPostAdapter extends BaseListAdapter<Post> {
     private boolean deleteVisible = false;
     boolean attentionList = false;
 
-    public PostAdapter2(Context context, List<Post> items, boolean isAttention) {
+    public MyPostAdapter(Context context, List<Post> items, boolean isAttention) {
         super(context, items);
         attentionList = isAttention;
     }
@@ -91,10 +91,10 @@ public class PostAdapter2 extends BaseListAdapter<Post> {
     }
 
     /**
-     * Sends the cancel request; FollowCallback only parses the reply.
+     * Sends the cancel request; CancelFollowCallback only parses the reply.
      */
     void cancelFollow(String uuid) {
-        ServerApi.getInstance().cancelAttention(context, uuid, new FollowCallback(this, context));
+        ServerApi.getInstance().cancelAttention(context, uuid, new CancelFollowCallback(this, context));
     }
 
     /**
