@@ -120,6 +120,6 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		sendCodeButton.setText(String.format(
 				getString(R.string.send_code_tip), countdownSeconds));
 		sendCodeButton.setEnabled(false);
-		new Thread(new CountdownRunnable2(this)).start();
+		new Thread(new ForgetPasswordCountdownRunnable(this)).start();
 	}
 }

@@ -5,9 +5,9 @@ import android.os.Message;
 /**
  * Runs off the main thread and reports each second through the handler, which does all UI work.
  */
-class CountdownRunnable2 implements Runnable {
+class ForgetPasswordCountdownRunnable implements Runnable {
 	final ForgetPasswordActivity activity;
-	CountdownRunnable2(ForgetPasswordActivity activity){
+	ForgetPasswordCountdownRunnable(ForgetPasswordActivity activity){
 		this.activity = activity;
 	}
 	@Override
