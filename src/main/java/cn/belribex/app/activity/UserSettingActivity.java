@@ -196,7 +196,7 @@ public class UserSettingActivity extends BaseActivity implements
 	 */
 	private void logout() {
 		ServerApi.getInstance().logout(this,
-				new LogoutCallback2(this, this));
+				new UserSettingLogoutCallback(this, this));
 	}
 
 	/**

@@ -19,10 +19,10 @@ import org.json.JSONObject;
 /**
  * Clears the session and stored user data on logout, notifies the main screen and closes.
  */
-class LogoutCallback2 extends ProgressRequestCallback {
+class UserSettingLogoutCallback extends ProgressRequestCallback {
 	final UserSettingActivity activity;
 
-	LogoutCallback2(UserSettingActivity activity, Context context) {
+	UserSettingLogoutCallback(UserSettingActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
