@@ -52,8 +52,6 @@ public class ChooseCityActivity extends BaseActivity implements
 
 	Map<String, Integer> letterIndex = new HashMap<String, Integer>();
 	List<City> cities = new ArrayList<City>(); // 全部城市
-	List<City> cityList = cities; // 同一列表，回调与监听器按此名读取
-	Map<String, Integer> letterPositions = letterIndex; // 同一索引表
 	private List<City> searchResults = new ArrayList<City>();
 
 	@Override

@@ -53,8 +53,6 @@ public class ChooseInvitationActivity extends BaseActivity implements View.OnCli
 
 	Map<String, Integer> letterIndex = new HashMap<String, Integer>();
 	List<Invition> invitions = new ArrayList<Invition>(); //全部小区
-	List<Invition> invitationList = invitions; // 同一列表，回调与监听器按此名读取
-	Map<String, Integer> letterPositions = letterIndex; // 同一索引表
 	boolean flag = false;
 	
 	@Override

@@ -22,15 +22,15 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 			// Without alwaysReturnResult, picking the city that is already saved returns no result
 			// and just closes.
 			if(!activity.fromRegister){
-				if(!UserPrefs.getInvitionCityCode(activity).equals(((City) activity.cityList.get(position)).getNo())){
-					intent.putExtra("city", ((City) activity.cityList.get(position)).getName());
-					intent.putExtra("cityNo", ((City) activity.cityList.get(position)).getNo());
+				if(!UserPrefs.getInvitionCityCode(activity).equals(((City) activity.cities.get(position)).getNo())){
+					intent.putExtra("city", ((City) activity.cities.get(position)).getName());
+					intent.putExtra("cityNo", ((City) activity.cities.get(position)).getNo());
 					// Result code 1001 identifies a city choice to the calling activity.
 					activity.setResult(1001, intent);
 				}
 			}else{
-				intent.putExtra("city", ((City) activity.cityList.get(position)).getName());
-				intent.putExtra("cityNo", ((City) activity.cityList.get(position)).getNo());
+				intent.putExtra("city", ((City) activity.cities.get(position)).getName());
+				intent.putExtra("cityNo", ((City) activity.cities.get(position)).getNo());
 				activity.setResult(1001, intent);
 			}
 			activity.finish();

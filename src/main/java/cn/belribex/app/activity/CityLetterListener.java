@@ -13,14 +13,14 @@ class CityLetterListener implements SideBar.SideBarListener {
 		if (s == null || s.length() <= 0)
 			return;
 
-		if (activity.letterPositions != null) {
+		if (activity.letterIndex != null) {
 			int position = -1;
 			// The hot-city entry is keyed by its full label, every other key by its first
 			// character only.
 			if (s.equals("热门")) {
-				position = activity.letterPositions.get(s + "");
+				position = activity.letterIndex.get(s + "");
 			} else {
-				position = activity.letterPositions.get(s.charAt(0) + "");
+				position = activity.letterIndex.get(s.charAt(0) + "");
 			}
 			// A position of -1 means the letter has no list entry, so the list is not moved.
 			if (position != -1) {

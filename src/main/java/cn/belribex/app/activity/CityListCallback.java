@@ -41,8 +41,8 @@ class CityListCallback extends ProgressRequestCallback {
 				// A null city array keeps the old list, but sorting and header insertion still
 				// run.
 				if (rs != null) {
-					activity.cityList.clear();
-					activity.cityList.addAll(rs);
+					activity.cities.clear();
+					activity.cities.addAll(rs);
 				}
 				activity.sortCities();
 				// The header row shows the stored located city, or the placeholder text when none
@@ -51,7 +51,7 @@ class CityListCallback extends ProgressRequestCallback {
 				City city = new City();
 				city.setName(cityName);
 				// Inserted after sorting so it stays at index 0, the row the click listener skips.
-				activity.cityList.add(0, city);
+				activity.cities.add(0, city);
 				activity.adapter.notifyDataSetChanged();
 				
 			}

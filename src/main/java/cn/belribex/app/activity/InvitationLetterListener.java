@@ -14,9 +14,9 @@ class InvitationLetterListener implements SideBar.SideBarListener {
 		if (s == null || s.length() <= 0)
 			return;
 
-		if (activity.letterPositions != null) {
+		if (activity.letterIndex != null) {
 			// Lookup is by the first character; -1 marks a letter with no entry in the list.
-			int position = activity.letterPositions.get(s.charAt(0) + "");
+			int position = activity.letterIndex.get(s.charAt(0) + "");
 			if (position != -1) {
 				activity.listView.setSelection(position);
 			}

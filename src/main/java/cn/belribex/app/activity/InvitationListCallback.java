@@ -38,10 +38,10 @@ class InvitationListCallback extends ProgressRequestCallback {
 						InvitionRespone.class);
 				List<Invition> rs = invitionRespone.getR();
 				
-				activity.invitationList.clear();
+				activity.invitions.clear();
 				// addAll throws when the response has no r array; the catch below then leaves the
 				// list empty after the clear.
-				activity.invitationList.addAll(rs);
+				activity.invitions.addAll(rs);
 				activity.sortInvitions();
 			}
 			
