@@ -53,7 +53,7 @@ public class ChooseInvitationActivity extends BaseActivity implements View.OnCli
 
 	Map<String, Integer> letterIndex = new HashMap<String, Integer>();
 	List<Invition> invitions = new ArrayList<Invition>(); //全部小区
-	boolean flag = false;
+	boolean saveSelection = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +103,8 @@ public class ChooseInvitationActivity extends BaseActivity implements View.OnCli
 			// flag gives false. The values go to both the popup and the request.
 			city = getIntent().getStringExtra("city");
 			 cityNo = getIntent().getStringExtra("cityNo");
-			flag = getIntent().getBooleanExtra("flag", false);
-			invitionPopup.setParams(flag, city, cityNo);
+			saveSelection = getIntent().getBooleanExtra("flag", false);
+			invitionPopup.setParams(saveSelection, city, cityNo);
 			requestInvitions(city, cityNo);
 		}
 	}

@@ -20,7 +20,7 @@ class InvitationItemClickListener implements AdapterView.OnItemClickListener{
 		intent.putExtra("invitation", invition.getName());
 		intent.putExtra("inviUuid", invition.getUuid());
 		// Persists the choice together with the current city only when saveSelection is set.
-		if(activity.flag){
+		if(activity.saveSelection){
 			UserPrefs.saveInvitionInfo(activity, invition.getUuid(), invition.getName(),activity.city, activity.cityNo);
 		}
 		// Result code 1002 tells the caller an invitation was chosen.
