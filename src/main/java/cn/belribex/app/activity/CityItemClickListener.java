@@ -19,7 +19,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 		// selectable.
 		if(position >= 1){
 			Intent intent = new Intent();
-			// Without alwaysReturnResult, picking the city that is already saved returns no result
+			// Without fromRegister, picking the city that is already saved returns no result
 			// and just closes.
 			if(!activity.fromRegister){
 				if(!UserPrefs.getInvitionCityCode(activity).equals(((City) activity.cities.get(position)).getNo())){

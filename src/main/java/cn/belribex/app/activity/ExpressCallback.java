@@ -30,7 +30,7 @@ class ExpressCallback extends ProgressRequestCallback {
             if (status.equals("00000")) {
                 Gson gson = new Gson();
                 ExpressRespone expressRespone = gson.fromJson(httpResponse.result, ExpressRespone.class);
-                // The view is refreshed only after expressInfo is assigned, so showExpressInfo
+                // The view is refreshed only after expresses is assigned, so fillPhones
                 // sees the new data.
                 activity.expresses = expressRespone.getR();
                 activity.fillPhones();
