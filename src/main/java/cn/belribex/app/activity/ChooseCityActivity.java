@@ -31,9 +31,9 @@ public class ChooseCityActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
-	 * Differs from ChooseInvitationActivity.REQUEST_CODE (1002).
+	 * Differs from ChooseInvitationActivity.RESULT_CODE (1002).
 	 */
-	public static final int REQUEST_CODE = 1001;
+	public static final int RESULT_CODE = 1001;
 
 	private ImageView backImage;
 	private TextView titleView;

@@ -30,9 +30,9 @@ import java.util.Map;
 public class ChooseInvitationActivity extends BaseActivity implements View.OnClickListener {
 	
 	/**
-	 * Differs from ChooseCityActivity.REQUEST_CODE (1001).
+	 * Differs from ChooseCityActivity.RESULT_CODE (1001).
 	 */
-	public static final int REQUEST_CODE = 1002;
+	public static final int RESULT_CODE = 1002;
 
 	private ImageView backImage;
 	private TextView titleView;

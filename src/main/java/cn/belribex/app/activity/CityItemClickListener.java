@@ -26,12 +26,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 					intent.putExtra("city", ((City) activity.cities.get(position)).getName());
 					intent.putExtra("cityNo", ((City) activity.cities.get(position)).getNo());
 					// Result code 1001 identifies a city choice to the calling activity.
-					activity.setResult(1001, intent);
+					activity.setResult(ChooseCityActivity.RESULT_CODE, intent);
 				}
 			}else{
 				intent.putExtra("city", ((City) activity.cities.get(position)).getName());
 				intent.putExtra("cityNo", ((City) activity.cities.get(position)).getNo());
-				activity.setResult(1001, intent);
+				activity.setResult(ChooseCityActivity.RESULT_CODE, intent);
 			}
 			activity.finish();
 		}

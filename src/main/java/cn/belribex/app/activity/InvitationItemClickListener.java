@@ -24,7 +24,7 @@ class InvitationItemClickListener implements AdapterView.OnItemClickListener{
 			UserPrefs.saveInvitionInfo(activity, invition.getUuid(), invition.getName(),activity.city, activity.cityNo);
 		}
 		// Result code 1002 tells the caller an invitation was chosen.
-		activity.setResult(1002, intent);
+		activity.setResult(ChooseInvitationActivity.RESULT_CODE, intent);
 		activity.finish();
 	}
 
