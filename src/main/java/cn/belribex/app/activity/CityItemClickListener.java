@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.belribex.app.modle.City;
 import app.util.UserPrefs;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener{
@@ -22,15 +21,15 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 			// Without fromRegister, picking the city that is already saved returns no result
 			// and just closes.
 			if(!activity.fromRegister){
-				if(!UserPrefs.getInvitionCityCode(activity).equals(((City) activity.cities.get(position)).getNo())){
-					intent.putExtra("city", ((City) activity.cities.get(position)).getName());
-					intent.putExtra("cityNo", ((City) activity.cities.get(position)).getNo());
+				if(!UserPrefs.getInvitionCityCode(activity).equals(activity.cities.get(position).getNo())){
+					intent.putExtra("city", activity.cities.get(position).getName());
+					intent.putExtra("cityNo", activity.cities.get(position).getNo());
 					// Result code 1001 identifies a city choice to the calling activity.
 					activity.setResult(ChooseCityActivity.RESULT_CODE, intent);
 				}
 			}else{
-				intent.putExtra("city", ((City) activity.cities.get(position)).getName());
-				intent.putExtra("cityNo", ((City) activity.cities.get(position)).getNo());
+				intent.putExtra("city", activity.cities.get(position).getName());
+				intent.putExtra("cityNo", activity.cities.get(position).getNo());
 				activity.setResult(ChooseCityActivity.RESULT_CODE, intent);
 			}
 			activity.finish();

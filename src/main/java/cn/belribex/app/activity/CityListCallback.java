@@ -35,7 +35,7 @@ class CityListCallback extends ProgressRequestCallback {
 			if (status.equals("00000")) {
 				Gson gson = new Gson();
 				CityRespone cityRespone = gson.fromJson(
-						(String) httpResponse.result,
+						httpResponse.result,
 						CityRespone.class);
 				List<City> rs = cityRespone.getR();
 				// A null city array keeps the old list, but sorting and header insertion still

@@ -32,7 +32,7 @@ class GoodsPayCallback extends ProgressRequestCallback {
             String status = mJsonObject.getString("status");
             if (status.equals("00000")) {
                 Gson gson = new Gson();
-                GoodsPay goodsPayR = gson.fromJson((String) httpResponse.result,
+                GoodsPay goodsPayR = gson.fromJson(httpResponse.result,
                         GoodsPayRespone.class).getR();
                 // A null payload leaves this screen open; a parse failure shows the failure message.
                 if(goodsPayR != null){

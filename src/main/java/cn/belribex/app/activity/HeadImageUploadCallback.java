@@ -40,7 +40,7 @@ class HeadImageUploadCallback extends ProgressRequestCallback {
                 // message and the screen stays open.
                 if (status.equals("00000")) {
                     Gson gson = new Gson();
-                    HeadImageRespone respone = gson.fromJson((String) httpResponse.result, HeadImageRespone.class);
+                    HeadImageRespone respone = gson.fromJson(httpResponse.result, HeadImageRespone.class);
                     activity.showToast(activity.getString(R.string.modify_success));
                     String portraitPath = respone.getR();
                     // An empty or absent path keeps the portrait path already held in the session.

@@ -15,7 +15,7 @@ class InvitationItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Invition invition = (Invition) (activity.invitions.get(position));
+		Invition invition = activity.invitions.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("invitation", invition.getName());
 		intent.putExtra("inviUuid", invition.getUuid());

@@ -34,7 +34,7 @@ class InvitationListCallback extends ProgressRequestCallback {
 			// Only status 00000 replaces the list; any other status keeps the previous entries.
 			if(status.equals("00000")){
 				Gson gson = new Gson();
-				InvitionRespone invitionRespone = gson.fromJson((String) httpResponse.result,
+				InvitionRespone invitionRespone = gson.fromJson(httpResponse.result,
 						InvitionRespone.class);
 				List<Invition> rs = invitionRespone.getR();
 				

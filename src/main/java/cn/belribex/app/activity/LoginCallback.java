@@ -61,6 +61,6 @@ class LoginCallback extends ProgressRequestCallback {
     @Override
     public void onFailure(HttpException e, String s) {
         super.onFailure(e, s);
-        UserSession.getInstance().setLogin((Login) null);
+        UserSession.getInstance().setLogin(null);
     }
 }

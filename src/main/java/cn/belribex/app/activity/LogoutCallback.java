@@ -3,7 +3,6 @@ package cn.belribex.app.activity;
 import android.content.Context;
 
 import http.HttpResponse;
-import cn.belribex.app.modle.Login;
 import cn.belribex.app.modle.LoginOutRespone;
 import app.util.ProgressRequestCallback;
 import app.util.UserSession;
@@ -29,7 +28,7 @@ class LogoutCallback extends ProgressRequestCallback {
             if (status.equals("00000")) {
                 Gson gson = new Gson();
                 LoginOutRespone jsonObj = gson.fromJson(stringHttpResponse.body, LoginOutRespone.class);
-                UserSession.getInstance().setLogin((Login) null);
+                UserSession.getInstance().setLogin(null);
             }
         }catch(Exception e){
             e.printStackTrace();

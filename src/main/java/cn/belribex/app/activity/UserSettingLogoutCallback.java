@@ -8,7 +8,6 @@ import app.util.UserPrefs;
 import app.util.UserSession;
 import http.HttpResponse;
 
-import cn.belribex.app.modle.Login;
 import cn.belribex.app.modle.LoginOutRespone;
 
 import com.example.network.HttpException;
@@ -37,7 +36,7 @@ class UserSettingLogoutCallback extends ProgressRequestCallback {
 				Gson gson = new Gson();
 				LoginOutRespone respone = gson.fromJson(response.result,
 						LoginOutRespone.class);
-				UserSession.getInstance().setLogin((Login) null);
+				UserSession.getInstance().setLogin(null);
 				// The invitation uuid is saved back as it was, so only the other invitation fields
 				// are blanked.
 				UserPrefs.saveUserInfo(activity, "", "", "", "");
