@@ -16,7 +16,7 @@ class ManagementPayHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case ManagementPayActivity.MSG_SET_DATE:
                 Calendar cal = (Calendar) msg.obj;
                 if (cal != null) {
                     int year = cal.get(Calendar.YEAR);
