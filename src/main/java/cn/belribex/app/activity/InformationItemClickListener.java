@@ -15,7 +15,7 @@ class InformationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.loadByVillage(activity.infos.get(i - 1).getUuid());
+        activity.reportBrowse(activity.infos.get(i - 1).getUuid());
         goDetail(activity.infos.get(i - 1));
 
     }

@@ -94,9 +94,9 @@ public class InformationShowActivity extends BaseActivity implements
     }
 
     /**
-     * Despite its name, this reports a view of the item with the given uuid to updateBrowseNum.
+     * Reports a view of the item with the given uuid to updateBrowseNum.
      */
-    final void loadByVillage(String uuid) {
+    final void reportBrowse(String uuid) {
         ServerApi.getInstance().updateBrowseNum(this, uuid,
                 new PageViewCallback(this, this));
     }

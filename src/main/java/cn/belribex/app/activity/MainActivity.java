@@ -76,7 +76,7 @@ public class MainActivity extends BaseFragemtActivity {
 		// activity exists.
 		registerReceiver(refreshReceiver, filter);
 		initFragments();
-		bindPushAlias();
+		checkVersion();
 		new AutoLoginHelper(this).autoLogin();
 		LocationHelper.getInstance().startLocation();
 		PageTracker.setDebugMode(true);
@@ -156,7 +156,7 @@ public class MainActivity extends BaseFragemtActivity {
 		}
 	}
 
-	private void bindPushAlias() {
+	private void checkVersion() {
 		// With no version name, the version check is skipped.
 		String version = AppUtil.getVersionName(this, getPackageName());
 		if (version == null) {

@@ -110,7 +110,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	final void loadPayPasswordState() {
+	final void logout() {
 		ServerApi.getInstance().logout(this, new LogoutCallback(this, this));
 	}
 

@@ -31,7 +31,7 @@ class ModifyPasswordCallback extends ProgressRequestCallback {
                 PasswordRespone jsonObj = gson.fromJson(stringHttpResponse.body, PasswordRespone.class);
                 activity.showToast(jsonObj.getR());
                 if (!activity.isPayPassword){
-                    activity.loadPayPasswordState();
+                    activity.logout();
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("needPhone","needPhone");
                     activity.startActivity(intent);
