@@ -28,8 +28,8 @@ class AboutUpdateCallback extends DefaultRequestCallback<String> {
                 UpdateRespone jsonObj = gson.fromJson(stringHttpResponse.body,UpdateRespone.class);
                 Update update = jsonObj.getR();
                 if (update != null) {
-                    UpdateManager update1 = new UpdateManager(aboutActivity);
-                    update1.handleUpdate(update);
+                    UpdateManager updateManager = new UpdateManager(aboutActivity);
+                    updateManager.handleUpdate(update);
                 }
             }
         }catch(Exception e){

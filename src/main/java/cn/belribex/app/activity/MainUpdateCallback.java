@@ -28,8 +28,8 @@ class MainUpdateCallback extends DefaultRequestCallback<String> {
                 UpdateRespone jsonObj = gson.fromJson(stringHttpResponse.body,UpdateRespone.class);
                 Update update = jsonObj.getR();
                 if (update != null) {
-                    UpdateManager update1 = new UpdateManager(mainActivity);
-                    update1.handleUpdate(update);
+                    UpdateManager updateManager = new UpdateManager(mainActivity);
+                    updateManager.handleUpdate(update);
                 }
             }
         }catch(Exception e){
