@@ -37,12 +37,12 @@ class CityListCallback extends ProgressRequestCallback {
 				CityRespone cityRespone = gson.fromJson(
 						httpResponse.result,
 						CityRespone.class);
-				List<City> rs = cityRespone.getR();
+				List<City> cities = cityRespone.getR();
 				// A null city array keeps the old list, but sorting and header insertion still
 				// run.
-				if (rs != null) {
+				if (cities != null) {
 					activity.cities.clear();
-					activity.cities.addAll(rs);
+					activity.cities.addAll(cities);
 				}
 				activity.sortCities();
 				// The header row shows the stored located city, or the placeholder text when none

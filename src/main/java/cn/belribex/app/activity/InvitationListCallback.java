@@ -36,12 +36,12 @@ class InvitationListCallback extends ProgressRequestCallback {
 				Gson gson = new Gson();
 				InvitionRespone invitionRespone = gson.fromJson(httpResponse.result,
 						InvitionRespone.class);
-				List<Invition> rs = invitionRespone.getR();
+				List<Invition> invitions = invitionRespone.getR();
 				
 				activity.invitions.clear();
 				// addAll throws when the response has no r array; the catch below then leaves the
 				// list empty after the clear.
-				activity.invitions.addAll(rs);
+				activity.invitions.addAll(invitions);
 				activity.sortInvitions();
 			}
 			
