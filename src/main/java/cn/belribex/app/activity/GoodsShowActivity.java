@@ -55,9 +55,9 @@ public class GoodsShowActivity extends BaseActivity implements View.OnClickListe
 	 * Fills the grid with the fixed integers 0 to 14 as its items. No request is made.
 	 */
 	public void loadData() {
-		int y = 15;
+		int count = 15;
 		items = new ArrayList<Integer>();
-		for (int i = 0; i < y; i++) {
+		for (int i = 0; i < count; i++) {
 			items.add(i);
 		}
 		GoodsGridAdapter adapter = new GoodsGridAdapter(this, items);

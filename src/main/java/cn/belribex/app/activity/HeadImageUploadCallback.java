@@ -48,10 +48,10 @@ class HeadImageUploadCallback extends ProgressRequestCallback {
                     	UserSession.getInstance().getLogin().setPortraitPath(portraitPath);
                     }
                     //返回用户设置界面
-                    Intent lIntent = new Intent (activity, UserSettingActivity.class);
+                    Intent resultIntent = new Intent (activity, UserSettingActivity.class);
                     // The caller receives the local file path together with RESULT_OK.
-                    lIntent.putExtra("path", file.getAbsolutePath());
-                    activity.setResult(Activity.RESULT_OK, lIntent);
+                    resultIntent.putExtra("path", file.getAbsolutePath());
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
                     activity.finish();
                 } else {
                 	activity.showToast(activity.getString(R.string.get_failer));

@@ -106,7 +106,7 @@ public class MainActivity extends BaseFragemtActivity {
 	// The first back press only warns; a second one within two seconds exits
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rsl = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The first press arms exitPending and swallows the key; the runnable posted below is
 			// expected to clear the flag after 2000 ms.
@@ -116,14 +116,14 @@ public class MainActivity extends BaseFragemtActivity {
 					Toast.LENGTH_SHORT).show();
 				new Handler().postDelayed(new ResetSavingFlagRunnable(this),
 					2000L);
-				return rsl;
+				return handled;
 			}
 			// A second press while armed exits the whole application, then still passes the key to
 			// the superclass.
 			UIApplication.getInstance().exitApp();
 		}
-		rsl = super.onKeyDown(keyCode, event);
-		return rsl;
+		handled = super.onKeyDown(keyCode, event);
+		return handled;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class MonthChangedListener implements WheelChangedListener {
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		
 		// Year is read from the year wheel, because only the month changed here.
-		int year_num = select.yearWheel.getCurrentItem() + 1902;
+		int year = select.yearWheel.getCurrentItem() + 1902;
         
         select.dayWheel.getCurrentItem();
         
