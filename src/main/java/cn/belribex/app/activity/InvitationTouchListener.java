@@ -1,6 +1,7 @@
 package cn.belribex.app.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,14 +15,14 @@ class InvitationTouchListener implements View.OnTouchListener{
 	@SuppressLint("ClickableViewAccessibility") @Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returns true only when the popup was open and the keyboard was actually hidden.
-		boolean input = false;
+		boolean hidden = false;
 		if (activity.invitionPopup.isShowing()) {
-			InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			activity.invitionPopup.dismiss();
-			input = imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),
+			hidden = imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),
 					0);
 		}
-		return input;
+		return hidden;
 	}
 
 }
