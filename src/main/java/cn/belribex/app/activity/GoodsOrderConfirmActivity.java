@@ -111,8 +111,8 @@ public class GoodsOrderConfirmActivity extends BaseActivity implements
         List<OrderBusinessList> businessList = orderInfo
                 .getOrdersBusinessVoList();
         for (int i = 0; i < businessList.size(); i++) {
-            OrderBusinessList b = businessList.get(i);
-            List<OrderGoods> list = b.getOrdersMerchandiseVoList();
+            OrderBusinessList business = businessList.get(i);
+            List<OrderGoods> list = business.getOrdersMerchandiseVoList();
             for (int j = 0; j < list.size(); j++) {
                 OrderGoods goods = list.get(j);
                 View view = inflater.inflate(
@@ -193,9 +193,9 @@ public class GoodsOrderConfirmActivity extends BaseActivity implements
      * buttons then dereference it.
      */
     private void readIntent() {
-        Intent i = getIntent();
-        if (i != null) {
-            orderInfo = (OrderInfo) i.getSerializableExtra("orderInfo");
+        Intent intent = getIntent();
+        if (intent != null) {
+            orderInfo = (OrderInfo) intent.getSerializableExtra("orderInfo");
             if (orderInfo != null) {
                 easyMoneyRate = orderInfo.getAccountClientVo()
                         .getRyx_easy_money_rate();
@@ -296,41 +296,41 @@ public class GoodsOrderConfirmActivity extends BaseActivity implements
             }
         }
 
-        OrderInfo infos = new OrderInfo();
-        infos.setCurrentTotalPrice(orderInfo.getCurrentTotalPrice());
-        infos.setDeliveryTotalCharge(orderInfo.getDeliveryTotalCharge());
-        infos.setEasyMoneyTotalNum(orderInfo.getEasyMoneyTotalNum());
-        infos.setMerchandiseTotalPrice(orderInfo.getMerchandiseTotalPrice());
-        infos.setMerchandiseTotalweight(orderInfo.getMerchandiseTotalweight());
-        infos.setReceiveAddress(orderInfo.getReceiveAddress());
-        infos.setReceiveName(orderInfo.getReceiveName());
-        infos.setReceiveTelephone(orderInfo.getReceiveTelephone());
-        infos.setUserVillageUuid(orderInfo.getUserVillageUuid());
+        OrderInfo payInfo = new OrderInfo();
+        payInfo.setCurrentTotalPrice(orderInfo.getCurrentTotalPrice());
+        payInfo.setDeliveryTotalCharge(orderInfo.getDeliveryTotalCharge());
+        payInfo.setEasyMoneyTotalNum(orderInfo.getEasyMoneyTotalNum());
+        payInfo.setMerchandiseTotalPrice(orderInfo.getMerchandiseTotalPrice());
+        payInfo.setMerchandiseTotalweight(orderInfo.getMerchandiseTotalweight());
+        payInfo.setReceiveAddress(orderInfo.getReceiveAddress());
+        payInfo.setReceiveName(orderInfo.getReceiveName());
+        payInfo.setReceiveTelephone(orderInfo.getReceiveTelephone());
+        payInfo.setUserVillageUuid(orderInfo.getUserVillageUuid());
 
         List<OrderBusinessList> list = new ArrayList<OrderBusinessList>();
         for (int i = 0; i < orderInfo.getOrdersBusinessVoList().size(); i++) {
-            OrderBusinessList o = orderInfo.getOrdersBusinessVoList().get(i);
+            OrderBusinessList business = orderInfo.getOrdersBusinessVoList().get(i);
             // Copies each business into a new object so the submitted list uses the add-DTO goods
             // field rather than the display list.
-            OrderBusinessList b = new OrderBusinessList();
-            b.setBusinessUuid(o.getBusinessUuid());
-            b.setCurrentPrice(o.getCurrentPrice());
-            b.setDeliveryCharge(o.getDeliveryCharge());
-            b.setMerchandisePrice(o.getMerchandisePrice());
-            b.setMessage(o.getMessage());
-            b.setName(o.getName());
-            b.setUuid(o.getUuid());
-            List<OrderGoods> ordersMerchandiseVoList = o
+            OrderBusinessList payBusiness = new OrderBusinessList();
+            payBusiness.setBusinessUuid(business.getBusinessUuid());
+            payBusiness.setCurrentPrice(business.getCurrentPrice());
+            payBusiness.setDeliveryCharge(business.getDeliveryCharge());
+            payBusiness.setMerchandisePrice(business.getMerchandisePrice());
+            payBusiness.setMessage(business.getMessage());
+            payBusiness.setName(business.getName());
+            payBusiness.setUuid(business.getUuid());
+            List<OrderGoods> ordersMerchandiseVoList = business
                     .getOrdersMerchandiseVoList();
             List<OrderGoods> goodsList = new ArrayList<OrderGoods>();
             // The goods list is a new list, but it holds the same OrderGoods objects.
             goodsList.addAll(ordersMerchandiseVoList);
-            b.setOrdersMerchandiseAddDtoList(goodsList);
-            list.add(b);
+            payBusiness.setOrdersMerchandiseAddDtoList(goodsList);
+            list.add(payBusiness);
         }
 
-        infos.setOrderBusinessAddDtoList(list);
-        ServerApi.getInstance().goToPay(this, infos,
+        payInfo.setOrderBusinessAddDtoList(list);
+        ServerApi.getInstance().goToPay(this, payInfo,
                 new GoodsPayCallback(this, this));
 
     }
