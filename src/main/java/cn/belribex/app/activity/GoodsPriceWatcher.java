@@ -16,17 +16,17 @@ class GoodsPriceWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int start, int before, int count) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int start, int count, int after) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		String content = activity.easyEnterCount.getText().toString().trim();
 		// Shows an error for input that is empty or not all digits, including the empty text after
 		// a deletion.

@@ -14,9 +14,9 @@ class InformationItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.reportBrowse(activity.infos.get(i - 1).getUuid());
-        goDetail(activity.infos.get(i - 1));
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.reportBrowse(activity.infos.get(position - 1).getUuid());
+        goDetail(activity.infos.get(position - 1));
 
     }
 

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
