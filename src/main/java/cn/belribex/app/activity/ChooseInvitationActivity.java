@@ -30,9 +30,9 @@ import java.util.Map;
 public class ChooseInvitationActivity extends BaseActivity implements View.OnClickListener {
 	
 	/**
-	 * Differs from ChooseCityActivity.REQUEST_CODE (1001).
+	 * Differs from ChooseCityActivity.RESULT_CODE (1001).
 	 */
-	public static final int REQUEST_CODE = 1002;
+	public static final int RESULT_CODE = 1002;
 
 	private ImageView backImage;
 	private TextView titleView;
@@ -53,9 +53,7 @@ public class ChooseInvitationActivity extends BaseActivity implements View.OnCli
 
 	Map<String, Integer> letterIndex = new HashMap<String, Integer>();
 	List<Invition> invitions = new ArrayList<Invition>(); //全部小区
-	List<Invition> invitationList = invitions; // 同一列表，回调与监听器按此名读取
-	Map<String, Integer> letterPositions = letterIndex; // 同一索引表
-	boolean flag = false;
+	boolean saveSelection = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,8 +103,8 @@ public class ChooseInvitationActivity extends BaseActivity implements View.OnCli
 			// flag gives false. The values go to both the popup and the request.
 			city = getIntent().getStringExtra("city");
 			 cityNo = getIntent().getStringExtra("cityNo");
-			flag = getIntent().getBooleanExtra("flag", false);
-			invitionPopup.setParams(flag, city, cityNo);
+			saveSelection = getIntent().getBooleanExtra("flag", false);
+			invitionPopup.setParams(saveSelection, city, cityNo);
 			requestInvitions(city, cityNo);
 		}
 	}

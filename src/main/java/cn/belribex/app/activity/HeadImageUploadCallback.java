@@ -40,7 +40,7 @@ class HeadImageUploadCallback extends ProgressRequestCallback {
                 // message and the screen stays open.
                 if (status.equals("00000")) {
                     Gson gson = new Gson();
-                    HeadImageRespone respone = gson.fromJson((String) httpResponse.result, HeadImageRespone.class);
+                    HeadImageRespone respone = gson.fromJson(httpResponse.result, HeadImageRespone.class);
                     activity.showToast(activity.getString(R.string.modify_success));
                     String portraitPath = respone.getR();
                     // An empty or absent path keeps the portrait path already held in the session.
@@ -48,10 +48,10 @@ class HeadImageUploadCallback extends ProgressRequestCallback {
                     	UserSession.getInstance().getLogin().setPortraitPath(portraitPath);
                     }
                     //返回用户设置界面
-                    Intent lIntent = new Intent (activity, UserSettingActivity.class);
+                    Intent resultIntent = new Intent (activity, UserSettingActivity.class);
                     // The caller receives the local file path together with RESULT_OK.
-                    lIntent.putExtra("path", file.getAbsolutePath());
-                    activity.setResult(Activity.RESULT_OK, lIntent);
+                    resultIntent.putExtra("path", file.getAbsolutePath());
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
                     activity.finish();
                 } else {
                 	activity.showToast(activity.getString(R.string.get_failer));

@@ -15,16 +15,16 @@ class InvitationItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Invition invition = (Invition) (activity.invitationList.get(position));
+		Invition invition = activity.invitions.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("invitation", invition.getName());
 		intent.putExtra("inviUuid", invition.getUuid());
 		// Persists the choice together with the current city only when saveSelection is set.
-		if(activity.flag){
+		if(activity.saveSelection){
 			UserPrefs.saveInvitionInfo(activity, invition.getUuid(), invition.getName(),activity.city, activity.cityNo);
 		}
 		// Result code 1002 tells the caller an invitation was chosen.
-		activity.setResult(1002, intent);
+		activity.setResult(ChooseInvitationActivity.RESULT_CODE, intent);
 		activity.finish();
 	}
 

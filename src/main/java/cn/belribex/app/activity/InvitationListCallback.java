@@ -34,14 +34,14 @@ class InvitationListCallback extends ProgressRequestCallback {
 			// Only status 00000 replaces the list; any other status keeps the previous entries.
 			if(status.equals("00000")){
 				Gson gson = new Gson();
-				InvitionRespone invitionRespone = gson.fromJson((String) httpResponse.result,
+				InvitionRespone invitionRespone = gson.fromJson(httpResponse.result,
 						InvitionRespone.class);
-				List<Invition> rs = invitionRespone.getR();
+				List<Invition> invitions = invitionRespone.getR();
 				
-				activity.invitationList.clear();
+				activity.invitions.clear();
 				// addAll throws when the response has no r array; the catch below then leaves the
 				// list empty after the clear.
-				activity.invitationList.addAll(rs);
+				activity.invitions.addAll(invitions);
 				activity.sortInvitions();
 			}
 			

@@ -8,7 +8,6 @@ import app.util.UserPrefs;
 import app.util.UserSession;
 import http.HttpResponse;
 
-import cn.belribex.app.modle.Login;
 import cn.belribex.app.modle.LoginOutRespone;
 
 import com.example.network.HttpException;
@@ -19,10 +18,10 @@ import org.json.JSONObject;
 /**
  * Clears the session and stored user data on logout, notifies the main screen and closes.
  */
-class LogoutCallback2 extends ProgressRequestCallback {
+class UserSettingLogoutCallback extends ProgressRequestCallback {
 	final UserSettingActivity activity;
 
-	LogoutCallback2(UserSettingActivity activity, Context context) {
+	UserSettingLogoutCallback(UserSettingActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
@@ -37,7 +36,7 @@ class LogoutCallback2 extends ProgressRequestCallback {
 				Gson gson = new Gson();
 				LoginOutRespone respone = gson.fromJson(response.result,
 						LoginOutRespone.class);
-				UserSession.getInstance().setLogin((Login) null);
+				UserSession.getInstance().setLogin(null);
 				// The invitation uuid is saved back as it was, so only the other invitation fields
 				// are blanked.
 				UserPrefs.saveUserInfo(activity, "", "", "", "");
