@@ -14,7 +14,7 @@ class PayPasswordListener implements PayPasswordDialog.PayPasswordInputListener 
 	public void onPasswordEntered(String psw) {
 		// Empty input sends no request.
 		if(!TextUtils.isEmpty(psw)){
-			ServerApi.getInstance().checkPayPassword(activity, psw, new PayPasswordCallback2(this, activity));
+			ServerApi.getInstance().checkPayPassword(activity, psw, new GoodsOrderPayPasswordCheckCallback(this, activity));
 		}
 	}
 

@@ -9,10 +9,10 @@ import http.HttpResponse;
 
 import org.json.JSONObject;
 
-class PayPasswordCallback2 extends ProgressRequestCallback {
+class GoodsOrderPayPasswordCheckCallback extends ProgressRequestCallback {
 	final PayPasswordListener listener;
 	
-	PayPasswordCallback2(PayPasswordListener listener, Context context){
+	GoodsOrderPayPasswordCheckCallback(PayPasswordListener listener, Context context){
 		super(context);
 		this.listener = listener;
 	}
