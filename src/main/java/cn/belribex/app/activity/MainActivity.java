@@ -114,7 +114,7 @@ public class MainActivity extends BaseFragemtActivity {
 				exitPending = true;
 				Toast.makeText(this, getString(R.string.exit_tips), 
 					Toast.LENGTH_SHORT).show();
-				new Handler().postDelayed(new ResetSavingFlagRunnable(this),
+				new Handler().postDelayed(new MainExitPendingResetRunnable(this),
 					2000L);
 				return rsl;
 			}

@@ -1,9 +1,9 @@
 package cn.belribex.app.activity;
 
-class ResetSavingFlagRunnable implements Runnable {
+class MainExitPendingResetRunnable implements Runnable {
     final MainActivity mainActivity;
 
-    ResetSavingFlagRunnable(MainActivity mainActivity) {
+    MainExitPendingResetRunnable(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
