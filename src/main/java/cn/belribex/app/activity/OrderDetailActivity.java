@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			Button payBtn = (Button) bussinessView
 					.findViewById(R.id.pay_order_btn);
 			payBtn.setTag(i);
-			payBtn.setOnClickListener(new OrderPayClickListener(this));
+			payBtn.setOnClickListener(new OrderDetailRefundClickListener(this));
 			LinearLayout goodsInfoLayout = (LinearLayout) bussinessView
 					.findViewById(R.id.order_goods_info);
 			View line = bussinessView.findViewById(R.id.line);
@@ -164,12 +164,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	
-	final void payBusiness(int position, String businessUuid) {
-		ServerApi.getInstance().applyBusinessRefund(this, businessUuid, new OrderBusinessPaidCallback(this, this, position));
+	final void applyRefund(int position, String businessOrderNum) {
+		ServerApi.getInstance().applyBusinessRefund(this, businessOrderNum, new OrderDetailRefundApplyCallback(this, this, position));
 	}
 	
-	final void refundBusiness(int position, String businessUuid) {
-		ServerApi.getInstance().cancelBusinessRefund(this, businessUuid, new OrderBusinessCancelCallback(this, this, position));
+	final void cancelRefund(int position, String businessOrderNum) {
+		ServerApi.getInstance().cancelBusinessRefund(this, businessOrderNum, new OrderDetailRefundCancelCallback(this, this, position));
 	}
   
 	@Override
@@ -212,7 +212,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				
 			} else if (orderBusiness.getPayStatus() == 2) {
 				payButton.setText(getString(R.string.refuning));
-				payBusiness(index, orderBusiness.getBusinessOrderNum());
+				applyRefund(index, orderBusiness.getBusinessOrderNum());
 			} else if (orderBusiness.getPayStatus() == 4) {
 				payButton.setText(getString(R.string.refunded));
 			}

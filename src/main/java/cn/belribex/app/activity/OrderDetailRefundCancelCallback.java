@@ -10,13 +10,13 @@ import app.util.ProgressRequestCallback;
 
 import http.HttpResponse;
 
-class OrderBusinessCancelCallback extends ProgressRequestCallback {
+class OrderDetailRefundCancelCallback extends ProgressRequestCallback {
 
     final OrderDetailActivity activity;
 
     private final int position;
 
-    OrderBusinessCancelCallback(OrderDetailActivity activity, Context context, int position) {
+    OrderDetailRefundCancelCallback(OrderDetailActivity activity, Context context, int position) {
         super(context);
         this.activity = activity;
         this.position = position;

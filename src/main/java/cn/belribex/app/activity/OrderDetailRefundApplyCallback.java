@@ -10,13 +10,13 @@ import app.util.ProgressRequestCallback;
 
 import http.HttpResponse;
 
-class OrderBusinessPaidCallback extends ProgressRequestCallback {
+class OrderDetailRefundApplyCallback extends ProgressRequestCallback {
 
     final OrderDetailActivity activity;
 
     private final int position;
 
-    OrderBusinessPaidCallback(OrderDetailActivity activity, Context context, int position) {
+    OrderDetailRefundApplyCallback(OrderDetailActivity activity, Context context, int position) {
         super(context);
         this.activity = activity;
         this.position = position;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.belribex.app.modle.OrderDetailBusiness;
 
-class OrderPayClickListener implements View.OnClickListener {
+class OrderDetailRefundClickListener implements View.OnClickListener {
 
     final OrderDetailActivity activity;
 
-    OrderPayClickListener(OrderDetailActivity activity) {
+    OrderDetailRefundClickListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -20,9 +20,9 @@ class OrderPayClickListener implements View.OnClickListener {
                     position);
             String businessOrderNo = businessBean.getBusinessOrderNum();
             if (businessBean.getPayStatus() == 2) {
-                activity.payBusiness(position, businessOrderNo);
+                activity.applyRefund(position, businessOrderNo);
             } else if (businessBean.getPayStatus() == 3) {
-                activity.refundBusiness(position, businessOrderNo);
+                activity.cancelRefund(position, businessOrderNo);
             }
         }
     }
