@@ -46,7 +46,7 @@ public class SecondMarketActivity extends BaseActivity implements	View.OnClickLi
 	/**
 	 * Used only as the list's refresh-time label, taken from AppUtil.currentTime().
 	 */
-	String villageUuid = AppUtil.currentTime();
+	String refreshTime = AppUtil.currentTime();
 	public boolean loading = false;
 	
 	@Override
@@ -68,7 +68,7 @@ public class SecondMarketActivity extends BaseActivity implements	View.OnClickLi
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setListViewListener(refreshListener);
-		listView.setRefreshTime(villageUuid);
+		listView.setRefreshTime(refreshTime);
 		listView.setOnItemClickListener(itemClickListener);
 		backImage.setOnClickListener(this);
 		postButton.setOnClickListener(this);

@@ -13,8 +13,8 @@ class SecondMarketRefreshListener implements XListView.PullRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.listView.setRefreshTime(activity.villageUuid);
-        activity.villageUuid = AppUtil.currentTime();
+        activity.listView.setRefreshTime(activity.refreshTime);
+        activity.refreshTime = AppUtil.currentTime();
         activity.page = 1;
         activity.posts.clear();
         activity.postAdapter.notifyDataSetChanged();

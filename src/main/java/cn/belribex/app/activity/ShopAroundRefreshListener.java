@@ -15,8 +15,8 @@ class ShopAroundRefreshListener implements XListView.PullRefreshListener {
 	 */
 	@Override
 	public void onRefresh() {
-		activity.listView.setRefreshTime(activity.sessionId);
-		activity.sessionId = AppUtil.currentTime();
+		activity.listView.setRefreshTime(activity.refreshTime);
+		activity.refreshTime = AppUtil.currentTime();
 		activity.page = 1;
 		// Clears before requesting so page 1 replaces the list instead of adding to it.
 		activity.shops.clear();

@@ -34,7 +34,7 @@ public class ShopAroundShowActivity extends BaseActivity implements OnClickListe
 	
 	List<cn.belribex.app.modle.ShopAround> shops = new ArrayList<cn.belribex.app.modle.ShopAround>();
 	
-	String sessionId = AppUtil.currentTime();
+	String refreshTime = AppUtil.currentTime();
 	int page = 1;
 	private int pageSize = 10;
 	
@@ -59,7 +59,7 @@ public class ShopAroundShowActivity extends BaseActivity implements OnClickListe
 		listView.setLoadMoreEnabled(true);
 		listView.setRefreshEnabled(false);
 		listView.setPullRefreshListener(loadMoreListener);
-		listView.setRefreshTime(sessionId);
+		listView.setRefreshTime(refreshTime);
 		
 		adapter = new ShopAdapter(this, shops);
 		listView.setAdapter(adapter);

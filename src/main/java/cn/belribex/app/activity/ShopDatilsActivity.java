@@ -66,7 +66,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 	
 	private String businessUuid = null;	// 商家的uuid
 
-	String sessionId = AppUtil.currentTime();
+	String refreshTime = AppUtil.currentTime();
 	int page = 1;
 	private int pageSize = 20;
 	
@@ -107,7 +107,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 		goodsList.setLoadMoreEnabled(true);
 		goodsList.setRefreshEnabled(false);
 		goodsList.setPullRefreshListener(goodsLoadListener);
-		goodsList.setRefreshTime(sessionId);
+		goodsList.setRefreshTime(refreshTime);
 		goodsAdapter = new GoodsAdapter(this, goods);
 		goodsList.setAdapter(goodsAdapter);
 		

@@ -14,8 +14,8 @@ class ShopDetailsRefreshListener implements XListView.PullRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		activity.goodsList.setRefreshTime(activity.sessionId);
-		activity.sessionId = AppUtil.currentTime();
+		activity.goodsList.setRefreshTime(activity.refreshTime);
+		activity.refreshTime = AppUtil.currentTime();
 		activity.page = 1;
 		activity.goods.clear();
 		activity.loadGoods();
