@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Appends a page of goods and stores the server total in currentPage, which the load-more check
+ * Appends a page of goods and stores the server total in goodsTotal, which the load-more check
  * compares against page*20.
  */
 class GoodsListCallback extends DefaultRequestCallback<String> {
@@ -37,7 +37,7 @@ class GoodsListCallback extends DefaultRequestCallback<String> {
 				List<GoodsInfo> list = rspObj.getRows();
 				// The total is stored before the null check, so it updates even when there are no
 				// rows.
-				activity.currentPage = rspObj.getTotal();
+				activity.goodsTotal = rspObj.getTotal();
 				if (list != null) {
 					activity.goods.addAll(list);
 					activity.goodsAdapter.notifyDataSetChanged();

@@ -72,7 +72,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 	
 	String phoneNumber;
 	
-	int currentPage = 0; //商家图片展示当前页
+	int goodsTotal = 0; //商家图片展示当前页
 	
 	private XListView.PullRefreshListener goodsLoadListener = new ShopDetailsRefreshListener(this);
 

@@ -27,7 +27,7 @@ class ShopDetailsRefreshListener implements XListView.PullRefreshListener {
 	 */
 	@Override
 	public void onLoadMore() {
-		if(activity.page * 20 < activity.currentPage){
+		if(activity.page * 20 < activity.goodsTotal){
 			activity.page += 1;
 			activity.loadGoods();
 		}else{
