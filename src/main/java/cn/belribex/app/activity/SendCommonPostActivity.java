@@ -51,7 +51,7 @@ public class SendCommonPostActivity extends BaseActivity
 	
 	private final static int GALLERY_REQUEST_CODE = 2;	
 	
-	FilterPopup photoPicker;
+	FilterPopup categoryPicker;
 	
 	private ImageView backImage;
 	
@@ -86,7 +86,7 @@ public class SendCommonPostActivity extends BaseActivity
 
 	private OnClickListener deleteImageListener = new SendCommonPostImageDeleteClickListener(this);
 
-	private OnClickListener extraClickListener = new SendCommonPostCategoryClickListener(this);
+	private OnClickListener categoryClickListener = new SendCommonPostCategoryClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ class SendCommonPostCategoryClickListener implements View.OnClickListener {
         int index = (Integer) v.getTag();
         activity.postType = index;
         activity.titleView.setText(activity.getResources().getString(NeighborhoodActivity.TITLE_RES_IDS[index]));
-        activity.photoPicker.dismiss();
+        activity.categoryPicker.dismiss();
 
     }
 }
