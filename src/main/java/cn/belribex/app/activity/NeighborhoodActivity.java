@@ -136,31 +136,31 @@ public class NeighborhoodActivity extends BaseFragemtActivity implements
 	private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int i) {
+		public void onPageSelected(int position) {
 			// Exactly one tab is marked selected; this assumes menuLayout holds only the nav views
 			// added in buildNavMenu.
 			int length = menuLayout.getChildCount();
-			for (int ii = 0; ii < length; ii++) {
-				NeighborNavView s = (NeighborNavView) menuLayout
-						.getChildAt(ii);
-				if (ii == i) {
-					selectedNav = s;
-					s.setTitleColor(getResources().getColor(R.color.headcolor));
-					s.setUnselected(false);
+			for (int i = 0; i < length; i++) {
+				NeighborNavView navView = (NeighborNavView) menuLayout
+						.getChildAt(i);
+				if (i == position) {
+					selectedNav = navView;
+					navView.setTitleColor(getResources().getColor(R.color.headcolor));
+					navView.setUnselected(false);
 				} else {
-					s.setTitleColor(getResources().getColor(R.color.neighbor_nav));
-					s.setUnselected(true);
+					navView.setTitleColor(getResources().getColor(R.color.neighbor_nav));
+					navView.setUnselected(true);
 				}
 			}
-			PostListFragment2 fragment = feedFragments.get(i);
+			PostListFragment2 fragment = feedFragments.get(position);
 			fragment.refresh();
 			// Centers the selected tab: with a 360 px strip, a 100 px tab at left 500 scrolls to
 			// 500 - (360-100)/2 = 370.
@@ -176,23 +176,23 @@ public class NeighborhoodActivity extends BaseFragemtActivity implements
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			int margin = AppUtil.dpToPx(this, 2.0f);
 			lp.setMargins(0, margin, 0, 0);
-			NeighborNavView s = new NeighborNavView(this);
-			navViews[i] = s;
+			NeighborNavView navView = new NeighborNavView(this);
+			navViews[i] = navView;
 			// The first tab starts selected to match the pager's initial page 0.
 			if (i == 0) {
-				NeighborhoodActivity.this.selectedNav = s;
-				s.setTitleColor(getResources().getColor(R.color.headcolor));
-				s.setUnselected(false);
+				NeighborhoodActivity.this.selectedNav = navView;
+				navView.setTitleColor(getResources().getColor(R.color.headcolor));
+				navView.setUnselected(false);
 			} else {
-				s.setTitleColor(getResources().getColor(R.color.neighbor_nav));
-				s.setUnselected(true);
+				navView.setTitleColor(getResources().getColor(R.color.neighbor_nav));
+				navView.setUnselected(true);
 
 			}
-			s.setTitle(getString(TITLE_RES_IDS[i]));
-			s.setLayoutParams(lp);
-			s.setTag(i);
-			s.setOnClickListener(navClickListener);
-			menuLayout.addView(s);
+			navView.setTitle(getString(TITLE_RES_IDS[i]));
+			navView.setLayoutParams(lp);
+			navView.setTag(i);
+			navView.setOnClickListener(navClickListener);
+			menuLayout.addView(navView);
 
 		}
 	}

@@ -171,11 +171,11 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.back_image:
-            Intent in=new Intent();
+            Intent resultIntent=new Intent();
             if (postDetails != null) {
-                in.putExtra("attentoinFlag",  postDetails.getIsAttention());
+                resultIntent.putExtra("attentoinFlag",  postDetails.getIsAttention());
             }
-            setResult(RESULT_OK,in );
+            setResult(RESULT_OK,resultIntent );
             finish();
             break;
         case R.id.follow_btn:
@@ -298,11 +298,11 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            Intent in=new Intent();
+            Intent resultIntent=new Intent();
             if (postDetails != null) {
-                in.putExtra("attentoinFlag",  postDetails.getIsAttention());
+                resultIntent.putExtra("attentoinFlag",  postDetails.getIsAttention());
             }
-            setResult(RESULT_OK,in );
+            setResult(RESULT_OK,resultIntent );
             finish();
             return false;
         } else {

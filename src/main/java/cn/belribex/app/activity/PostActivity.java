@@ -241,16 +241,16 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 			try {
 				photoFileName = "";
 				photoFileName = (System.currentTimeMillis() + ".jpg");
-				Intent localIntent = new Intent(
+				Intent captureIntent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 
 				Uri imageUri = Uri.fromFile(new File(
 						BitmapUtils.imageDir, this.photoFileName));
-				localIntent.putExtra("orientation", 0);
-				localIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-				startActivityForResult(localIntent, REQUEST_CAPTURE_IMAGE);
+				captureIntent.putExtra("orientation", 0);
+				captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+				startActivityForResult(captureIntent, REQUEST_CAPTURE_IMAGE);
 				return;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				return;
 			}
 		}
@@ -259,7 +259,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@Override
 	public void onPhotoClick() {
-		Intent i = new Intent();
+		Intent pickIntent = new Intent();
 		// From KitKat on, OPEN_DOCUMENT is used and its URI is resolved through PathUtil. Older
 		// versions use GET_CONTENT and a MediaStore DATA query.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -268,10 +268,10 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,
 			intent.setType("image/*");
 			startActivityForResult(intent, REQUEST_OPEN_DOCUMENT);
 		} else {
-			i.setAction(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("image/*");
-			startActivityForResult(i, REQUEST_PICK_IMAGE);
+			pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+			pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
+			pickIntent.setType("image/*");
+			startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
 		}
 	}
 

@@ -30,10 +30,10 @@ class RechargeSubmitCallback extends ProgressRequestCallback {
             String status = json.getString("status");
             if (status.equals("00000")) {
                 RechardgeRespone respone=new Gson().fromJson(response.body,RechardgeRespone.class);
-                Rechardge rerdge=respone.getR();
-                if(rerdge!=null){
+                Rechardge recharge=respone.getR();
+                if(recharge!=null){
                     Intent intent=new Intent(activity,PayActiviy.class);
-                    intent.putExtra("reInfo",rerdge);
+                    intent.putExtra("reInfo",recharge);
                     activity.startActivity(intent);
                 }
 

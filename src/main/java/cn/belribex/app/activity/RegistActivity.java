@@ -95,11 +95,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			break;
 
 		case R.id.area:
-			Intent intent2 = new Intent(this, ChooseCityActivity.class);
+			Intent areaIntent = new Intent(this, ChooseCityActivity.class);
 			// Area and community pickers share one request code. onActivityResult tells them apart
 			// by resultCode: 1001 for area, 1002 for community.
-			intent2.putExtra("regist", true);
-			startActivityForResult(intent2, REQUEST_CHOOSE_AREA);
+			areaIntent.putExtra("regist", true);
+			startActivityForResult(areaIntent, REQUEST_CHOOSE_AREA);
 			break;
 
 		case R.id.plot:

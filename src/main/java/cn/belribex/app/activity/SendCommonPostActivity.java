@@ -203,11 +203,11 @@ public class SendCommonPostActivity extends BaseActivity
 				
 				List<NameValuePair> allParams = params.getParams();
 	  			HashMap<String, List<FileBody>> allFiles = params.getFileParams();
-	  			MultipartEntity me= new MultipartEntity(HttpMultipartMode.STRICT,null, Charset.forName("utf-8"));
+	  			MultipartEntity multipartEntity= new MultipartEntity(HttpMultipartMode.STRICT,null, Charset.forName("utf-8"));
 	  			if(allParams != null && !allParams.isEmpty()){
 	  				for(NameValuePair pair:allParams){
 						try {
-								me.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName("utf-8")));
+								multipartEntity.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName("utf-8")));
 						} catch (UnsupportedEncodingException e) {
 							LogUtil.error(e.getMessage(), e);
 						}
@@ -218,11 +218,11 @@ public class SendCommonPostActivity extends BaseActivity
 					while(entries.hasNext()){
 						Map.Entry<String, List<FileBody>> entry= entries.next();
 						for(FileBody file:entry.getValue()){
-							me.addPart(entry.getKey(), file);
+							multipartEntity.addPart(entry.getKey(), file);
 						}
 					}
 	  			}
-	  			params.setEntity(me);
+	  			params.setEntity(multipartEntity);
 	  			ServerApi.getInstance().addInvitation(this, params, new SendCommonPostSendCallback(this, this));
 			break;
 		}
@@ -247,12 +247,12 @@ public class SendCommonPostActivity extends BaseActivity
         	try{
         		cameraImageName = "";
         		cameraImageName = System.currentTimeMillis() + ".jpg";
-        		Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        		File f = new File(BitmapUtils.imageDir, cameraImageName);
-        		Uri picUri = Uri.fromFile(f);
-        		i.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
-        		i.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
-        		startActivityForResult(i, CAMERA_REQUEST_CODE);
+        		Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        		File photoFile = new File(BitmapUtils.imageDir, cameraImageName);
+        		Uri picUri = Uri.fromFile(photoFile);
+        		captureIntent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
+        		captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
+        		startActivityForResult(captureIntent, CAMERA_REQUEST_CODE);
         	}catch(Exception ex)
         	{
         	}
@@ -285,22 +285,22 @@ public class SendCommonPostActivity extends BaseActivity
 	    			showToast(getString(R.string.picture_not_found));
 	    			return ;
 	    		}
-	    		int column_index = cursor
+	    		int columnIndex = cursor
 						.getColumnIndex(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
-				String imagePath = cursor.getString(column_index);
+				String imagePath = cursor.getString(columnIndex);
 				cursor.close();
-				File f = new File(BitmapUtils.imageDir, System.currentTimeMillis()+".jpg");
-				BitmapUtils.decodeSampledToFile(imagePath, f.getAbsolutePath(),720, 1280);
-				ImageLoaderHelper.getInstance().displayImage("file://"+f.getAbsolutePath(), imageViews[selectedIndex]);
-				imageViews[selectedIndex].setTag(f.getAbsolutePath());
+				File photoFile = new File(BitmapUtils.imageDir, System.currentTimeMillis()+".jpg");
+				BitmapUtils.decodeSampledToFile(imagePath, photoFile.getAbsolutePath(),720, 1280);
+				ImageLoaderHelper.getInstance().displayImage("file://"+photoFile.getAbsolutePath(), imageViews[selectedIndex]);
+				imageViews[selectedIndex].setTag(photoFile.getAbsolutePath());
 				updateDeleteButtons();
     		}
 		}else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK)
 		{
-			File f = new File(BitmapUtils.imageDir, cameraImageName);
+			File photoFile = new File(BitmapUtils.imageDir, cameraImageName);
 			File output = new File(BitmapUtils.imageDir, System.currentTimeMillis()+".jpg");
-			BitmapUtils.decodeSampledToFile(f.getAbsolutePath(), output.getAbsolutePath(), 720, 1280);
+			BitmapUtils.decodeSampledToFile(photoFile.getAbsolutePath(), output.getAbsolutePath(), 720, 1280);
 			ImageLoaderHelper.getInstance().displayImage("file://"+output.getAbsolutePath(), imageViews[selectedIndex]);
 			imageViews[selectedIndex].setTag(output.getAbsolutePath());  //加载图片后，将url设置为tag
 			updateDeleteButtons();

@@ -88,10 +88,10 @@ public class ShopAround extends BaseActivity implements OnClickListener, OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent1 = new Intent(this, ShopAroundShowActivity.class);
-		intent1.putExtra(ShopAroundShowActivity.EXTRA_HEAD_TITLE,shopTypes.get(position).getName());
-		intent1.putExtra(ShopAroundShowActivity.EXTRA_TYPE_UUID, shopTypes.get(position).getUuid());
-		startActivity(intent1);
+		Intent intent = new Intent(this, ShopAroundShowActivity.class);
+		intent.putExtra(ShopAroundShowActivity.EXTRA_HEAD_TITLE,shopTypes.get(position).getName());
+		intent.putExtra(ShopAroundShowActivity.EXTRA_TYPE_UUID, shopTypes.get(position).getUuid());
+		startActivity(intent);
 	}
 	    
     private void requestShopTypes(){

@@ -267,10 +267,10 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 			break;
 		case R.id.cell_image:
 			if(phoneNumber == null) break;
-			Intent intent1 = new Intent();
-			intent1.setAction("android.intent.action.DIAL");
-			intent1.setData(Uri.parse("tel:" + phoneNumber));
-			startActivity(intent1);
+			Intent dialIntent = new Intent();
+			dialIntent.setAction("android.intent.action.DIAL");
+			dialIntent.setData(Uri.parse("tel:" + phoneNumber));
+			startActivity(dialIntent);
 			break;
 		}
 	}

@@ -21,8 +21,8 @@ class ShopListItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(activity, ShopDatilsActivity.class);
 		// Subtracts one because row 0 is the list header.
-		Business b = activity.businesses.get(position - 1);
-		intent.putExtra("uuid", b.getUuid());
+		Business business = activity.businesses.get(position - 1);
+		intent.putExtra("uuid", business.getUuid());
 		activity.startActivity(intent);
 	}
 	

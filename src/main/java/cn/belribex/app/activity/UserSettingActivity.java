@@ -179,9 +179,9 @@ public class UserSettingActivity extends BaseActivity implements
 			if (noPayPassword) {
 				startActivity(new Intent(this,SettingCoinPayPasswrodActivity.class));
 			} else {
-				Intent intent2=new Intent(this,ModifyLoginPasswordActivity.class);
-				intent2.putExtra("login", true);
-				startActivity(intent2);
+				Intent payPasswordIntent=new Intent(this,ModifyLoginPasswordActivity.class);
+				payPasswordIntent.putExtra("login", true);
+				startActivity(payPasswordIntent);
 			}
 
 			break;
@@ -294,10 +294,10 @@ public class UserSettingActivity extends BaseActivity implements
 		/* 开启Pictures画面Type设定为image */
 
 		if (android.os.Build.VERSION.SDK_INT >= 19) {
-			Intent it = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-			it.addCategory(Intent.CATEGORY_OPENABLE);
-			it.setType("image/*");
-			startActivityForResult(it, REQUEST_PICK);
+			Intent documentIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+			documentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+			documentIntent.setType("image/*");
+			startActivityForResult(documentIntent, REQUEST_PICK);
 		} else {
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -14,7 +14,7 @@ class YearChangedListener implements WheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// 年份滚轮的第0项对应1902年
-		int year_num = newValue + 1902;
+		int year = newValue + 1902;
         
         select.monthWheel.getCurrentItem();
         select.dayWheel.getCurrentItem();
@@ -30,7 +30,7 @@ class YearChangedListener implements WheelChangedListener {
 				select.dayWheel.setAdapter(new NumericWheelAdapter(1, 30, "日"));
 			} else {
 				// Gregorian leap rule: 2000 and 2004 get 29 days, 1900 and 2100 get 28.
-				if ((year_num % 4 == 0 && year_num % 100 != 0) || year_num % 400 == 0) {
+				if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
 					select.dayWheel.setAdapter(new NumericWheelAdapter(1, 29, "日"));
 				} else {
 					select.dayWheel.setAdapter(new NumericWheelAdapter(1, 28, "日"));

@@ -90,14 +90,14 @@ public class YearMonthSelect extends BaseActivity{
 		}
 		// builds "year年month月" labels, advancing the year every 12 entries
 		int month = 1;
-		int day = 1;
+		int yearOffset = 1;
 		for(int i=0;i<1400;i++){
 			month++;
 			if(i%12 == 0){
-				day++;
+				yearOffset++;
 				month = 1;
 			}
-			yearList.add((day+1970)+"年"+month+"月");
+			yearList.add((yearOffset+1970)+"年"+month+"月");
 		}
 
 		for(int i=0;i<31;i++){
