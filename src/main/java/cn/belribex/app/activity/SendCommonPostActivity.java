@@ -158,13 +158,13 @@ public class SendCommonPostActivity extends BaseActivity
 		if(getIntent() != null){
 			postType = getIntent().getExtras().getInt(TYPE_EXTRA);
 			switch(postType){
-			case 2:
+			case SecondMarketActivity.SECOND_MARKET_TYPE:
 				titleText.setText(getString(R.string.secondary_market));
 				break;
-			case 10:
+			case ComplaintAndRepairsActivity.TYPE_COMPLAINT:
 				titleText.setText(getString(R.string.complaint_btn));
 				break;
-			case 11:
+			case ComplaintAndRepairsActivity.TYPE_REPAIRS:
 				titleText.setText(getString(R.string.repairs_btn));
 				break;
 			}

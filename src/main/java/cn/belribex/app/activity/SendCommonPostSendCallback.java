@@ -35,14 +35,14 @@ class SendCommonPostSendCallback extends ProgressRequestCallback {
                 SendPostRespone vo = new Gson().fromJson(response.body,
                         SendPostRespone.class);
                 activity.showToast(vo.getR());
-                if (activity.postType == 10||activity.postType==11) {
+                if (activity.postType == ComplaintAndRepairsActivity.TYPE_COMPLAINT||activity.postType==ComplaintAndRepairsActivity.TYPE_REPAIRS) {
                     Intent intent = new Intent(activity,
                             NeighborhoodActivity.class);
                     intent.putExtra("type", activity.postType);
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
-                if (activity.postType == 2) {
+                if (activity.postType == SecondMarketActivity.SECOND_MARKET_TYPE) {
                     Intent intent = new Intent(activity,
                             SecondMarketActivity.class);
                     intent.putExtra("type", activity.postType);

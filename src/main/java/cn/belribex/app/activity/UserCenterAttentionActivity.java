@@ -135,7 +135,7 @@ public class UserCenterAttentionActivity extends BaseFragemtActivity implements 
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result for request 1101 whose "attentoinFlag" is "0" removes the selected post from
 		// the list.
-		if(requestCode==1101){
+		if(requestCode==ManagedPostFragment.REQUEST_CODE){
 			String flag=data.getStringExtra("attentoinFlag");
 			if("0".equals(flag)){
 				postFragment.removeSelectedPost();

@@ -293,7 +293,7 @@ public class UserSettingActivity extends BaseActivity implements
 		Intent intent = new Intent();
 		/* 开启Pictures画面Type设定为image */
 
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Intent documentIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 			documentIntent.addCategory(Intent.CATEGORY_OPENABLE);
 			documentIntent.setType("image/*");

@@ -14,7 +14,7 @@ class YearChangedListener implements WheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// 年份滚轮的第0项对应1902年
-		int year = newValue + 1902;
+		int year = newValue + YearMonthSelect.MIN_YEAR;
         
         select.monthWheel.getCurrentItem();
         select.dayWheel.getCurrentItem();

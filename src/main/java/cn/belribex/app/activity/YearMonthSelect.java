@@ -38,7 +38,7 @@ public class YearMonthSelect extends BaseActivity{
 	private LinearLayout timeYearLayout;
 	private TextView finishButton;
 
-	private static final int MIN_YEAR = 1902;
+	static final int MIN_YEAR = 1902;
 	private static final int MAX_YEAR = 2037;
 
 	private static final int MIN_MONTH = 1;
@@ -148,12 +148,12 @@ public class YearMonthSelect extends BaseActivity{
 		lunarCalendar = new LunarCalendar(calendar.getTime());
 		maxDay = LunarCalendar.getDaysInMonth(lunarCalendar.getYear(), lunarCalendar.getMonth());
 
-		hoursWheel.setAdapter(new NumericWheelAdapter(0, 23, "时"));
+		hoursWheel.setAdapter(new NumericWheelAdapter(MIN_HOUR, MAX_HOUR, "时"));
 		hoursWheel.setCyclic(true);
 		hoursWheel.setCurrentItem(hourOfDay+MIN_HOUR);
 		hoursWheel.textSize = timeTextSize;
 		
-		minutesWheel.setAdapter(new NumericWheelAdapter( 0, 59));
+		minutesWheel.setAdapter(new NumericWheelAdapter( MIN_MINUTE, MAX_MINUTE));
 		minutesWheel.setCyclic(true);
 		minutesWheel.setCurrentItem(minute+MIN_MINUTE);
 		minutesWheel.textSize = timeTextSize;
