@@ -32,7 +32,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -237,7 +236,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
         weixinContent.setShareContent(postDetails.getContent());
         weixinContent.setTitle("来自示例应用的分享");
         weixinContent.setTargetUrl(postDetails.getShareUrl() + postUuid);
-        weixinContent.setShareMedia((UMediaObject) imageContent);
+        weixinContent.setShareMedia(imageContent);
         shareService.setShareMedia(weixinContent);
 
 
@@ -250,7 +249,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
         circleMedia.setShareContent(postDetails.getContent());
         circleMedia.setTitle("来自示例应用的分享");
         circleMedia.setTargetUrl(postDetails.getShareUrl() + postUuid);
-        circleMedia.setShareMedia((UMediaObject) imageContent);
+        circleMedia.setShareMedia(imageContent);
         shareService.setShareMedia(circleMedia);
 
         if (postDetails.getFilePaths() != null && postDetails.getFilePaths().size() > 0) {
@@ -262,7 +261,7 @@ public class NeighborhoodDetailActivity extends BaseActivity implements ViewPage
         qzone.setShareContent(postDetails.getContent());
         qzone.setTargetUrl(postDetails.getShareUrl() + postUuid);
         qzone.setTitle("来自示例应用的分享");
-        qzone.setShareMedia((UMediaObject) imageContent);
+        qzone.setShareMedia(imageContent);
         shareService.setShareMedia(qzone);
 
         shareService.openShare(this, false);

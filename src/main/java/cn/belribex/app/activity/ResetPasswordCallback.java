@@ -32,7 +32,7 @@ class ResetPasswordCallback extends ProgressRequestCallback {
             // stay open silently.
             if (status.equals("00000")) {
                 Gson gson = new Gson();
-                FindPasswordRespone respone = gson.fromJson((String) httpResponse.result, FindPasswordRespone.class);
+                FindPasswordRespone respone = gson.fromJson(httpResponse.result, FindPasswordRespone.class);
                 activity.showToast(respone.getR());
                     activity.finish();
             }
