@@ -66,13 +66,13 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 	
 	private String businessUuid = null;	// 商家的uuid
 
-	String sessionId = AppUtil.currentTime();
+	String refreshTime = AppUtil.currentTime();
 	int page = 1;
 	private int pageSize = 20;
 	
 	String phoneNumber;
 	
-	int currentPage = 0; //商家图片展示当前页
+	int goodsTotal = 0; //商家图片展示当前页
 	
 	private XListView.PullRefreshListener goodsLoadListener = new ShopDetailsRefreshListener(this);
 
@@ -107,7 +107,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 		goodsList.setLoadMoreEnabled(true);
 		goodsList.setRefreshEnabled(false);
 		goodsList.setPullRefreshListener(goodsLoadListener);
-		goodsList.setRefreshTime(sessionId);
+		goodsList.setRefreshTime(refreshTime);
 		goodsAdapter = new GoodsAdapter(this, goods);
 		goodsList.setAdapter(goodsAdapter);
 		
@@ -267,10 +267,10 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 			break;
 		case R.id.cell_image:
 			if(phoneNumber == null) break;
-			Intent intent1 = new Intent();
-			intent1.setAction("android.intent.action.DIAL");
-			intent1.setData(Uri.parse("tel:" + phoneNumber));
-			startActivity(intent1);
+			Intent dialIntent = new Intent();
+			dialIntent.setAction("android.intent.action.DIAL");
+			dialIntent.setData(Uri.parse("tel:" + phoneNumber));
+			startActivity(dialIntent);
 			break;
 		}
 	}

@@ -14,8 +14,8 @@ class ShopDetailsRefreshListener implements XListView.PullRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		activity.goodsList.setRefreshTime(activity.sessionId);
-		activity.sessionId = AppUtil.currentTime();
+		activity.goodsList.setRefreshTime(activity.refreshTime);
+		activity.refreshTime = AppUtil.currentTime();
 		activity.page = 1;
 		activity.goods.clear();
 		activity.loadGoods();
@@ -27,7 +27,7 @@ class ShopDetailsRefreshListener implements XListView.PullRefreshListener {
 	 */
 	@Override
 	public void onLoadMore() {
-		if(activity.page * 20 < activity.currentPage){
+		if(activity.page * 20 < activity.goodsTotal){
 			activity.page += 1;
 			activity.loadGoods();
 		}else{
