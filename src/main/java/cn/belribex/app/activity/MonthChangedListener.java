@@ -15,7 +15,7 @@ class MonthChangedListener implements WheelChangedListener {
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		
 		// Year is read from the year wheel, because only the month changed here.
-		int year = select.yearWheel.getCurrentItem() + 1902;
+		int year = select.yearWheel.getCurrentItem() + YearMonthSelect.MIN_YEAR;
         
         select.dayWheel.getCurrentItem();
         
@@ -29,9 +29,7 @@ class MonthChangedListener implements WheelChangedListener {
 			} else {
 				// Leap check for February, the month in neither list: divisible by 4 but not 100,
 				// or by 400.
-				if (((select.yearWheel.getCurrentItem() + 1902) % 4 == 0 && (select.yearWheel
-						.getCurrentItem() + 1902) % 100 != 0)
-						|| (select.yearWheel.getCurrentItem() + 1902) % 400 == 0) {
+				if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
 					select.dayWheel.setAdapter(new NumericWheelAdapter(1, 29, "日"));
 				} else {
 					select.dayWheel.setAdapter(new NumericWheelAdapter(1, 28, "日"));
