@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.belribex.app.R;
-import app.fragment.NeighborhoodFeedFragment;
 
 class NeighborhoodPageListener implements ViewPager.OnPageChangeListener {
     final NeighborhoodActivity activity;
@@ -38,6 +37,6 @@ class NeighborhoodPageListener implements ViewPager.OnPageChangeListener {
             activity.navScroll.fullScroll(View.FOCUS_RIGHT);
         }
         //刷新帖子
-        ((NeighborhoodFeedFragment) activity.feedFragments.get(position)).refresh();
+        activity.feedFragments.get(position).refresh();
     }
 }

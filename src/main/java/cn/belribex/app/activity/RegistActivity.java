@@ -182,13 +182,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		// Branches on resultCode, not requestCode, and reads data for 1001 and 1002.
 		switch (resultCode) {
-		case 1001:
+		case ChooseCityActivity.RESULT_CODE:
 			city = data.getStringExtra("city");
 			cityNo = data.getStringExtra("cityNo");
 			area.setText(city);
 			break;
 
-		case 1002:
+		case ChooseInvitationActivity.RESULT_CODE:
 			invitation = data.getStringExtra("invitation");
 			inviUuid = data.getStringExtra("inviUuid");
 			plot.setText(invitation);

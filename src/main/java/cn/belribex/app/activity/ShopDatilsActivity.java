@@ -72,7 +72,7 @@ public class ShopDatilsActivity extends BaseActivity implements ViewPager.OnPage
 	
 	String phoneNumber;
 	
-	int goodsTotal = 0; //商家图片展示当前页
+	int goodsTotal = 0; //商家商品总数
 	
 	private XListView.PullRefreshListener goodsLoadListener = new ShopDetailsRefreshListener(this);
 
