@@ -345,7 +345,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 		// city, 1002 a chosen community. data is read without a null check, so these codes must
 		// always come with extras.
 		switch (resultCode) {
-			case 1001 :
+			case ChooseCityActivity.RESULT_CODE :
 				cityName = data.getExtras().getString("city");
 				cityNo = data.getExtras().getString("cityNo");
 				cityText.setText(cityName);
@@ -353,7 +353,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,PullT
 				// community of that list.
 				loadVillageList(cityName, cityNo);
 				break;
-			case 1002 :
+			case ChooseInvitationActivity.RESULT_CODE :
 				invitationName = data.getStringExtra("invitation");
 				inviUuid = data.getStringExtra("inviUuid");
 				addressText.setText(invitationName);
