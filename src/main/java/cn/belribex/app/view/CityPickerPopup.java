@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import app.adapter.CityAdapter;
 import cn.belribex.app.R;
+import cn.belribex.app.activity.ChooseCityActivity;
 import cn.belribex.app.modle.City;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class CityPickerPopup extends PopupWindow implements CityAdapter.OnCityCl
 		Intent intent = new Intent();
 		intent.putExtra("city", city.getName());
 		intent.putExtra("cityNo", city.getNo());
-		activity.setResult(1001, intent);
+		activity.setResult(ChooseCityActivity.RESULT_CODE, intent);
 		dismiss();
 		activity.finish();
 	}

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import app.adapter.InvitionAdapter;
 import app.util.UserPrefs;
 import cn.belribex.app.R;
+import cn.belribex.app.activity.ChooseInvitationActivity;
 import cn.belribex.app.modle.Invition;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class InvitionPickerPopup extends PopupWindow implements InvitionAdapter.
 		if (saveChoice) {
 			UserPrefs.saveInvitionInfo(activity, invition.getUuid(), invition.getName(), city, cityNo);
 		}
-		activity.setResult(1002, intent);
+		activity.setResult(ChooseInvitationActivity.RESULT_CODE, intent);
 		dismiss();
 		activity.finish();
 	}
